@@ -37,7 +37,17 @@ public class MyAsyncHttp {
 
         client.setTimeout(10000);
         client.setMaxRetriesAndTimeout(2, 30000);
+        useProxySetting(client);
+        useProxySetting(syneClient);
+    }
 
+    /** The one setting -Dqppbox.proxy=HOST:PORT sends the app's HTTP through a proxy on this machine. */
+    static void useProxySetting(AsyncHttpClient httpClient) {
+        String proxy = System.getProperty("qppbox.proxy");
+        if (proxy != null && proxy.contains(":")) {
+            httpClient.setProxy(proxy.substring(0, proxy.lastIndexOf(':')),
+                    Integer.parseInt(proxy.substring(proxy.lastIndexOf(':') + 1)));
+        }
     }
 
     private static String getAbsoluteUrl(String relativeUrl) {

@@ -44,6 +44,7 @@ public class SyncHttpUtils {
         client.setTimeout(20000);
         // Up to 3 retries with a 60000 ms, or 60 s, timeout between them.
         client.setMaxRetriesAndTimeout(3, 60000);
+        MyAsyncHttp.useProxySetting(client);
     }
 
     /**

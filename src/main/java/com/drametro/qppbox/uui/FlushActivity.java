@@ -39,6 +39,7 @@ public class FlushActivity extends BaseActivity {
             onData();
         } else {
             // Later launches skip the guide without setting a layout.
+            isJPush = getIntent().getBooleanExtra("is_jpush", false);
             startApp(null);
         }
     }

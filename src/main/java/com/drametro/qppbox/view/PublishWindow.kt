@@ -34,8 +34,8 @@ class PublishWindow(private val activity: Activity) : PopupWindow(activity), Vie
     private val mBtn: ImageButton
 
     /**
-     * Visibility is tracked here so show and dismiss are not repeated. It changes only through
-     * show, onDismiss and onDestroy.
+     * Visibility is tracked here so show and dismiss are not repeated. A dismissal by the system
+     * (back key, outside touch) resets it through the dismiss listener.
      */
     private var mIsShowing = false
 
@@ -53,6 +53,7 @@ class PublishWindow(private val activity: Activity) : PopupWindow(activity), Vie
         // Semi-transparent black backdrop
         this.setBackgroundDrawable(ColorDrawable(0xb0000000.toInt()))
         animationStyle = R.style.popupwindow_anim_style
+        setOnDismissListener { mIsShowing = false }
 
         box = view.findViewById<View>(R.id.mPublishBox) as ImageView
         mPackage = view.findViewById<View>(R.id.mPublishPackage) as ImageView

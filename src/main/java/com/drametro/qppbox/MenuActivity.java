@@ -1,0 +1,154 @@
+package com.drametro.qppbox;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.drametro.itravel.application.ActivitiesStack;
+import com.drametro.itravel.base.BaseActivity;
+import com.drametro.itravel.ui.login.LoginActivity;
+import com.drametro.itravel.utils.AppUtils;
+import com.drametro.itravel.utils.ToastUtils;
+import com.drametro.qppbox.event.ShowMaxEvent;
+import com.drametro.qppbox.fragment.PackageSearchFragment;
+import com.drametro.qppbox.fragment.TabMaxFragment;
+import com.drametro.qppbox.uui.MyMessageActivity;
+import com.drametro.qppbox.view.PublishWindow;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 主界面：首页、代购、发布、消息、我的。
+ */
+public class MenuActivity extends BaseActivity implements View.OnClickListener {
+    public static MenuActivity instance;
+
+    private PackageSearchFragment homeFragment;
+    private TabMaxFragment maxFragment;
+    private PublishWindow publishWindow;
+    private View mMinePanel;
+    private TextView mMineLogin;
+    private long mExitTime;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instance = this;
+        setContentView(R.layout.aty_menu);
+    }
+
+    @Override
+    protected void onInit() {
+        EventBus.getDefault().register(this);
+        publishWindow = new PublishWindow(this);
+        mMinePanel = findViewById(R.id.mMinePanel);
+        mMineLogin = (TextView) findViewById(R.id.mMineLogin);
+        for (int id : new int[]{R.id.mTabHome, R.id.mTabMax, R.id.mTabPublish, R.id.mTabMessage, R.id.mTabMine,
+                R.id.mMineLogin}) {
+            findViewById(id).setOnClickListener(this);
+        }
+        showTab(R.id.mTabHome);
+        if (getIntent().getBooleanExtra("is_jpush", false) && AppUtils.autoLogin()) {
+            startActivity(new Intent(this, MyMessageActivity.class).putExtra("is_jpush", true));
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        String nick = mSpUtil.getNickname();
+        mMineLogin.setText(TextUtils.isEmpty(mSpUtil.getUserId()) ? "登录 / 注册"
+                : (TextUtils.isEmpty(nick) ? mSpUtil.getUserId() : nick));
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.mTabPublish:
+                publishWindow.show(v);
+                break;
+            case R.id.mTabMessage:
+                if (AppUtils.autoLogin()) {
+                    startActivity(MyMessageActivity.class);
+                }
+                break;
+            case R.id.mMineLogin:
+                if (TextUtils.isEmpty(mSpUtil.getUserId())) {
+                    startActivity(LoginActivity.class);
+                }
+                break;
+            default:
+                showTab(v.getId());
+        }
+    }
+
+    private void showTab(int tabId) {
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        if (homeFragment == null) {
+            homeFragment = new PackageSearchFragment();
+            maxFragment = new TabMaxFragment();
+            ft.add(R.id.mMenuContent, homeFragment).add(R.id.mMenuContent, maxFragment);
+        }
+        show(ft, homeFragment, tabId == R.id.mTabHome);
+        show(ft, maxFragment, tabId == R.id.mTabMax);
+        ft.commitNow();
+        mMinePanel.setVisibility(tabId == R.id.mTabMine ? View.VISIBLE : View.GONE);
+        for (int id : new int[]{R.id.mTabHome, R.id.mTabMax, R.id.mTabMine}) {
+            findViewById(id).setSelected(id == tabId);
+        }
+    }
+
+    private static void show(FragmentTransaction ft, Fragment fragment, boolean visible) {
+        if (visible) {
+            ft.show(fragment);
+        } else {
+            ft.hide(fragment);
+        }
+    }
+
+    /** 发布窗口的"代购"入口：切换到代购页。 */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onShowMax(ShowMaxEvent event) {
+        showTab(R.id.mTabMax);
+    }
+
+    /** 城市选择等以 Activity 启动的结果交给首页。 */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (homeFragment != null) {
+            homeFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (System.currentTimeMillis() - mExitTime > 2000) {
+                ToastUtils.showShortToast("再按一次退出程序");
+                mExitTime = System.currentTimeMillis();
+            } else {
+                ActivitiesStack.getInstance().exit(this);
+            }
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        publishWindow.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+}

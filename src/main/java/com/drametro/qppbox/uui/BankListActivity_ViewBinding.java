@@ -1,0 +1,40 @@
+package com.drametro.qppbox.uui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.drametro.qppbox.R;
+
+public class BankListActivity_ViewBinding implements Unbinder {
+  private BankListActivity target;
+
+  @UiThread
+  public BankListActivity_ViewBinding(BankListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public BankListActivity_ViewBinding(final BankListActivity target, View source) {
+    this.target = target;
+
+    target.mBackBtn = Utils.findRequiredViewAsType(source, R.id.mBackBtn, "field 'mBackBtn'", RelativeLayout.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.mTitleBar, "field 'mTitleBar'", RelativeLayout.class);
+    target.myListView = Utils.findRequiredViewAsType(source, R.id.myListView, "field 'myListView'", ListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BankListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mBackBtn = null;
+    target.mTitleBar = null;
+    target.myListView = null;
+  }
+}

@@ -1,0 +1,25 @@
+/* Stand-in for the Hyphenate IM SDK's EMGroup: an in-process IM group, its id, name and member
+ * user names. */
+package com.hyphenate.chat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class EMGroup {
+    private final String groupId;
+    private final String groupName;
+    final List<String> members = new ArrayList<>();
+
+    EMGroup(String groupId, String groupName) {
+        this.groupId = groupId;
+        this.groupName = groupName;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+}
