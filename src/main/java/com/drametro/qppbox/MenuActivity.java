@@ -9,16 +9,29 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.drametro.itravel.application.ActivitiesStack;
 import com.drametro.itravel.base.BaseActivity;
+import com.drametro.itravel.httputils.MyAsyncHttp;
+import com.drametro.itravel.httputils.NetWorkApi;
 import com.drametro.itravel.ui.login.LoginActivity;
+import com.drametro.itravel.ui.utils.SettingMessageActivity;
 import com.drametro.itravel.utils.AppUtils;
 import com.drametro.itravel.utils.ToastUtils;
+import com.drametro.qppbox.bean.IdentifyBean;
 import com.drametro.qppbox.event.ShowMaxEvent;
 import com.drametro.qppbox.fragment.PackageSearchFragment;
 import com.drametro.qppbox.fragment.TabMaxFragment;
+import com.drametro.qppbox.uui.AddRemindActivity;
+import com.drametro.qppbox.uui.BounsPointActivity;
+import com.drametro.qppbox.uui.IdentifyIDActivity;
 import com.drametro.qppbox.uui.MyMessageActivity;
+import com.drametro.qppbox.uui.MyPublishActivity;
+import com.drametro.qppbox.uui.MyWalletActivity;
+import com.drametro.qppbox.uui.UserHomeActivity;
 import com.drametro.qppbox.view.PublishWindow;
+
+import com.loopj.android.http.RequestParams;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -51,7 +64,8 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
         mMinePanel = findViewById(R.id.mMinePanel);
         mMineLogin = (TextView) findViewById(R.id.mMineLogin);
         for (int id : new int[]{R.id.mTabHome, R.id.mTabMax, R.id.mTabPublish, R.id.mTabMessage, R.id.mTabMine,
-                R.id.mMineLogin}) {
+                R.id.mMineLogin, R.id.mMineHome, R.id.mMineIdentify, R.id.mMinePublish, R.id.mMineWallet,
+                R.id.mMinePoints, R.id.mMineRemind, R.id.mMineSetting}) {
             findViewById(id).setOnClickListener(this);
         }
         showTab(R.id.mTabHome);
@@ -84,20 +98,82 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
                     startActivity(LoginActivity.class);
                 }
                 break;
-            default:
+            case R.id.mTabHome:
+            case R.id.mTabMax:
+            case R.id.mTabMine:
                 showTab(v.getId());
+                break;
+            default:
+                if (AppUtils.autoLogin()) {
+                    onMineRow(v.getId());
+                }
         }
+    }
+
+    /** 我的 页的各行（需登录）。 */
+    private void onMineRow(int id) {
+        switch (id) {
+            case R.id.mMineHome:
+                UserHomeActivity.start(this, mSpUtil.getUserId());
+                break;
+            case R.id.mMineIdentify:
+                checkIdentify();
+                break;
+            case R.id.mMinePublish:
+                MyPublishActivity.start(this);
+                break;
+            case R.id.mMineWallet:
+                MyWalletActivity.start(this);
+                break;
+            case R.id.mMinePoints:
+                BounsPointActivity.start(this);
+                break;
+            case R.id.mMineRemind:
+                AddRemindActivity.start(this);
+                break;
+            case R.id.mMineSetting:
+                startActivity(SettingMessageActivity.class);
+                break;
+        }
+    }
+
+    /** 实名认证：先取认证状态，再打开认证页。 */
+    private void checkIdentify() {
+        RequestParams params = new RequestParams();
+        params.put("user_id", mSpUtil.getUserId());
+        showLoading();
+        MyAsyncHttp.post(this, params, NetWorkApi.CHECKED_STATE, new MyAsyncHttp.AsyncCallBackListener() {
+            @Override
+            public void onAsyncCallBack(MyAsyncHttp.RESULTCODE resultCode, String urlString, String result) {
+                hideLoading();
+                IdentifyBean state = new IdentifyBean();
+                if (resultCode == MyAsyncHttp.RESULTCODE.SUCCESS) {
+                    IdentifyBean stored = JSON.parseObject(JSON.parseObject(result).getString("data"), IdentifyBean.class);
+                    if (stored != null) {
+                        state = stored;
+                        mSpUtil.setUserChecked(state.getIs_author());
+                    }
+                }
+                IdentifyIDActivity.start(MenuActivity.this, false, state);
+            }
+        });
     }
 
     private void showTab(int tabId) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        // 每页在第一次显示时才创建（代购页首次显示时会出引导层）
         if (homeFragment == null) {
             homeFragment = new PackageSearchFragment();
+            ft.add(R.id.mMenuContent, homeFragment);
+        }
+        if (maxFragment == null && tabId == R.id.mTabMax) {
             maxFragment = new TabMaxFragment();
-            ft.add(R.id.mMenuContent, homeFragment).add(R.id.mMenuContent, maxFragment);
+            ft.add(R.id.mMenuContent, maxFragment);
         }
         show(ft, homeFragment, tabId == R.id.mTabHome);
-        show(ft, maxFragment, tabId == R.id.mTabMax);
+        if (maxFragment != null) {
+            show(ft, maxFragment, tabId == R.id.mTabMax);
+        }
         ft.commitNow();
         mMinePanel.setVisibility(tabId == R.id.mTabMine ? View.VISIBLE : View.GONE);
         for (int id : new int[]{R.id.mTabHome, R.id.mTabMax, R.id.mTabMine}) {

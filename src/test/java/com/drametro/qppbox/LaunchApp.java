@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,10 +38,11 @@ public class LaunchApp extends AppTestBase {
         Activity screen = launch(cls, intent).get();
         System.out.println("Launched " + cls.getName());
         Intent next;
-        while ((next = nextStarted(screen)) != null || screen.findViewById(R.id.mToEnterBtn) != null) {
+        while ((next = nextStarted(screen)) != null || screen.findViewById(R.id.mFlushViewPager) != null) {
             if (next == null) {
-                System.out.println("First run: the guide is shown; entering");
-                ((android.support.v4.view.ViewPager) screen.findViewById(R.id.mFlushViewPager)).setCurrentItem(2);
+                System.out.println("First run: the guide is shown; paging to its end and entering");
+                ((ViewPager) screen.findViewById(R.id.mFlushViewPager)).setCurrentItem(2);
+                shadowOf(Looper.getMainLooper()).idle();
                 screen.findViewById(R.id.mToEnterBtn).performClick();
                 continue;
             }
