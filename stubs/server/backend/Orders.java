@@ -7,8 +7,9 @@
  *   -> payed (paid from the payer's balance, OrderPay/payWithBalanc) -> commenting (receipt confirmed; the
  *   box owner or helper is paid then) -> completed (both sides rated).
  * Cancelling (confirming or paying) and refunding a box order (within three hours of paying) end it as
- * completed with cancle_return "cancel" or "return". Box-order shipping is table "logistics"; ratings are
- * table "comments". Each change records in table "push" the message the other side would get.
+ * completed with cancle_return "cancel" or "return". Box-order shipping is table "logistics" (its record is
+ * made when the order is paid; before that it is "not created"); ratings are table "comments". Each change
+ * records in table "push" the message the other side would get.
  */
 package backend;
 
@@ -287,6 +288,7 @@ final class Orders {
             order.put("pay_time", Trade.now());
             order.put("state", "payed");
             if (box) {
+                logistics(b, order, true);
                 Trade.push(b, order.getString("box_owner_id"), order.getString("id"), "box", "买家已付款，请按时接收包裹");
             } else {
                 Trade.push(b, order.getString("good_helper"), order.getString("id"), "max", "需求者已付款，请尽快购买商品");
@@ -296,7 +298,7 @@ final class Orders {
             out.put("money", user.getString("money"));
             return out;
         });
-        b.on("logistics/getLogisticsCompany", req -> Data.get().getJSONArray("logistics_companies"));
+        b.on("logistics/getCompanyList", req -> Data.get().getJSONArray("logistics_companies"));
         b.on("logistics/getOrderLogistics", req -> {
             JSONObject order = boxOrder(b, req.need("order_id"));
             JSONObject record = logistics(b, order, false);

@@ -1,10 +1,15 @@
 /* Stand-in for the Hyphenate IM SDK's EMChatManager: keeps every user's conversations in memory.
  * A message sent to a user lands in the sender's conversation with that user and, as a received
  * copy, in the receiver's conversation with the sender; a group message lands in the group
- * conversation of every member. */
+ * conversation of every member. A message from someone not on this device (sendFromServer) that
+ * reaches the user logged in here is also handed to the message listeners; command messages go
+ * only to the listeners, never into a conversation. */
 package com.hyphenate.chat;
 
+import com.hyphenate.EMMessageListener;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -15,6 +20,7 @@ public class EMChatManager {
     private final Map<String, Map<String, EMConversation>> store = new HashMap<>();
     /** The logged-in user's conversations, once loaded. */
     private Map<String, EMConversation> conversations = new HashMap<>();
+    private final List<EMMessageListener> listeners = new ArrayList<>();
 
     EMChatManager(EMClient client) {
         this.client = client;
@@ -43,6 +49,10 @@ public class EMChatManager {
         return conversation;
     }
 
+    public synchronized void addMessageListener(EMMessageListener listener) {
+        listeners.add(listener);
+    }
+
     /**
      * Delivers the message at once. Nothing is sent while no user is logged in.
      */
@@ -51,29 +61,72 @@ public class EMChatManager {
         if (from == null) {
             return;
         }
+        deliver(from, message);
+    }
+
+    /**
+     * The IM server's own sending (its REST API, as an app's backend uses it, or another user's phone):
+     * a message from `from` to its receiver. When that receiver, or a member of that group, is the user
+     * logged in on this device, the message listeners get the received copy on the calling thread.
+     */
+    public void sendFromServer(String from, EMMessage message) {
+        EMMessage received;
+        List<EMMessageListener> told;
+        synchronized (this) {
+            received = deliver(from, message);
+            told = new ArrayList<>(listeners);
+        }
+        if (received == null) {
+            return;
+        }
+        for (EMMessageListener listener : told) {
+            if (received.getType() == EMMessage.Type.CMD) {
+                listener.onCmdMessageReceived(Collections.singletonList(received));
+            } else {
+                listener.onMessageReceived(Collections.singletonList(received));
+            }
+        }
+    }
+
+    /**
+     * Sends as `from`; returns the copy received by the user logged in here, or null if none.
+     */
+    private EMMessage deliver(String from, EMMessage message) {
         message.from = from;
         message.direct = EMMessage.Direct.SEND;
         message.msgTime = System.currentTimeMillis();
+        String me = client.getCurrentUser();
+        EMMessage mine = null;
+        List<String> receivers = new ArrayList<>();
         if (message.chatType == EMMessage.ChatType.GroupChat) {
-            List<String> members = new ArrayList<>();
             EMGroup group = client.groupManager().findGroup(message.to);
             if (group != null) {
-                members.addAll(group.members);
+                receivers.addAll(group.members);
             }
-            if (!members.contains(from)) {
-                members.add(from);
+            receivers.remove(from);
+        } else if (!message.to.equals(from)) {
+            receivers.add(message.to);
+        }
+        boolean cmd = message.getType() == EMMessage.Type.CMD;
+        if (!cmd) {
+            conversationOf(from, message.to, type(message)).appendMessage(message);
+        }
+        for (String receiver : receivers) {
+            EMMessage copy = message.copyReceived();
+            if (!cmd) {
+                String id = message.chatType == EMMessage.ChatType.GroupChat ? message.to : from;
+                conversationOf(receiver, id, type(message)).appendMessage(copy);
             }
-            for (String member : members) {
-                conversationOf(member, message.to, EMConversation.EMConversationType.GroupChat)
-                        .appendMessage(member.equals(from) ? message : message.copyReceived());
-            }
-        } else {
-            conversationOf(from, message.to, EMConversation.EMConversationType.Chat).appendMessage(message);
-            if (!message.to.equals(from)) {
-                conversationOf(message.to, from, EMConversation.EMConversationType.Chat)
-                        .appendMessage(message.copyReceived());
+            if (receiver.equals(me)) {
+                mine = copy;
             }
         }
+        return mine;
+    }
+
+    private static EMConversation.EMConversationType type(EMMessage message) {
+        return message.chatType == EMMessage.ChatType.GroupChat
+                ? EMConversation.EMConversationType.GroupChat : EMConversation.EMConversationType.Chat;
     }
 
     private Map<String, EMConversation> conversationsOf(String owner) {

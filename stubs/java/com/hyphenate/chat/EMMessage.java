@@ -1,5 +1,5 @@
-/* Stand-in for the Hyphenate IM SDK's EMMessage: a text message of the in-process IM, with its
- * sender, receiver (user or group id), direction and string attributes. */
+/* Stand-in for the Hyphenate IM SDK's EMMessage: a text or command message of the in-process IM, with
+ * its sender, receiver (user or group id), direction and string attributes. */
 package com.hyphenate.chat;
 
 import java.util.HashMap;
@@ -15,29 +15,51 @@ public class EMMessage {
         Chat, GroupChat
     }
 
+    public enum Type {
+        TXT, CMD
+    }
+
     String from;
     String to;
     ChatType chatType = ChatType.Chat;
     Direct direct = Direct.SEND;
     long msgTime;
-    private final EMTextMessageBody body;
+    private final Type type;
+    private EMMessageBody body;
     private final Map<String, String> attributes = new HashMap<>();
 
-    private EMMessage(EMTextMessageBody body) {
-        this.body = body;
+    private EMMessage(Type type) {
+        this.type = type;
     }
 
     public static EMMessage createTxtSendMessage(String content, String username) {
-        EMMessage message = new EMMessage(new EMTextMessageBody(content));
+        EMMessage message = new EMMessage(Type.TXT);
+        message.body = new EMTextMessageBody(content);
         message.to = username;
         return message;
+    }
+
+    /**
+     * A message to fill with addBody and setTo.
+     */
+    public static EMMessage createSendMessage(Type type) {
+        return new EMMessage(type);
+    }
+
+    public void addBody(EMMessageBody body) {
+        this.body = body;
+    }
+
+    public void setTo(String to) {
+        this.to = to;
     }
 
     /**
      * The receiver's copy of a sent message.
      */
     EMMessage copyReceived() {
-        EMMessage copy = new EMMessage(body);
+        EMMessage copy = new EMMessage(type);
+        copy.body = body;
         copy.from = from;
         copy.to = to;
         copy.chatType = chatType;
@@ -59,7 +81,11 @@ public class EMMessage {
         return from;
     }
 
-    public EMTextMessageBody getBody() {
+    public Type getType() {
+        return type;
+    }
+
+    public EMMessageBody getBody() {
         return body;
     }
 

@@ -1,7 +1,7 @@
 /* Stand-in for the Hyphenate IM SDK's EMTextMessageBody: the text of an in-process IM message. */
 package com.hyphenate.chat;
 
-public class EMTextMessageBody {
+public class EMTextMessageBody extends EMMessageBody {
     private final String message;
 
     public EMTextMessageBody(String message) {

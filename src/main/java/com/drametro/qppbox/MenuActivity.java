@@ -14,7 +14,11 @@ import com.drametro.itravel.application.ActivitiesStack;
 import com.drametro.itravel.base.BaseActivity;
 import com.drametro.itravel.httputils.MyAsyncHttp;
 import com.drametro.itravel.httputils.NetWorkApi;
+import com.drametro.itravel.im3.ui.GroupsActivity;
 import com.drametro.itravel.ui.login.LoginActivity;
+import com.drametro.itravel.ui.travel.TravelMainActivity;
+import com.drametro.itravel.ui.travel.TravelMapActivity;
+import com.drametro.itravel.ui.login.RegisterActivity3;
 import com.drametro.itravel.ui.utils.SettingMessageActivity;
 import com.drametro.itravel.utils.AppUtils;
 import com.drametro.itravel.utils.ToastUtils;
@@ -22,11 +26,13 @@ import com.drametro.qppbox.bean.IdentifyBean;
 import com.drametro.qppbox.event.ShowMaxEvent;
 import com.drametro.qppbox.fragment.PackageSearchFragment;
 import com.drametro.qppbox.fragment.TabMaxFragment;
+import com.drametro.qppbox.ui.MyFavouriteListActivity;
 import com.drametro.qppbox.uui.AddRemindActivity;
 import com.drametro.qppbox.uui.BounsPointActivity;
 import com.drametro.qppbox.uui.IdentifyIDActivity;
 import com.drametro.qppbox.uui.MyMessageActivity;
 import com.drametro.qppbox.uui.MyPublishActivity;
+import com.drametro.qppbox.uui.MyPublishListActivity;
 import com.drametro.qppbox.uui.MyWalletActivity;
 import com.drametro.qppbox.uui.UserHomeActivity;
 import com.drametro.qppbox.view.PublishWindow;
@@ -65,10 +71,22 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
         mMineLogin = (TextView) findViewById(R.id.mMineLogin);
         for (int id : new int[]{R.id.mTabHome, R.id.mTabMax, R.id.mTabPublish, R.id.mTabMessage, R.id.mTabMine,
                 R.id.mMineLogin, R.id.mMineHome, R.id.mMineIdentify, R.id.mMinePublish, R.id.mMineWallet,
-                R.id.mMinePoints, R.id.mMineRemind, R.id.mMineSetting}) {
+                R.id.mMinePoints, R.id.mMineRemind, R.id.mMineSetting, R.id.mMineProfile,
+                R.id.mMineFavourite, R.id.mMineShare, R.id.mMineGroups, R.id.mMineTravel, R.id.mMineMap,
+                R.id.mMineCollect}) {
             findViewById(id).setOnClickListener(this);
         }
         showTab(R.id.mTabHome);
+        if (!TextUtils.isEmpty(mSpUtil.getUserId())) {
+            // 每日登录：服务器每天第一次记积分
+            RequestParams login = new RequestParams();
+            login.put("user_id", mSpUtil.getUserId());
+            MyAsyncHttp.post(this, login, NetWorkApi.EVERYDAY_LOGIN, new MyAsyncHttp.AsyncCallBackListener() {
+                @Override
+                public void onAsyncCallBack(MyAsyncHttp.RESULTCODE resultCode, String urlString, String result) {
+                }
+            });
+        }
         if (getIntent().getBooleanExtra("is_jpush", false) && AppUtils.autoLogin()) {
             startActivity(new Intent(this, MyMessageActivity.class).putExtra("is_jpush", true));
         }
@@ -134,6 +152,26 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
             case R.id.mMineSetting:
                 startActivity(SettingMessageActivity.class);
                 break;
+            case R.id.mMineProfile:
+                startActivity(RegisterActivity3.class);
+                break;
+            case R.id.mMineFavourite:
+            case R.id.mMineShare:
+                startActivity(new Intent(this, MyFavouriteListActivity.class)
+                        .putExtra("activityModle", id == R.id.mMineShare ? "share" : "favourite"));
+                break;
+            case R.id.mMineGroups:
+                startActivity(GroupsActivity.class);
+                break;
+            case R.id.mMineTravel:
+                startActivity(TravelMainActivity.class);
+                break;
+            case R.id.mMineMap:
+                startActivity(TravelMapActivity.class);
+                break;
+            case R.id.mMineCollect:
+                MyPublishListActivity.startCollect(this, mSpUtil.getUserId());
+                break;
         }
     }
 
@@ -147,6 +185,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
             public void onAsyncCallBack(MyAsyncHttp.RESULTCODE resultCode, String urlString, String result) {
                 hideLoading();
                 IdentifyBean state = new IdentifyBean();
+                state.setIs_author("0");
                 if (resultCode == MyAsyncHttp.RESULTCODE.SUCCESS) {
                     IdentifyBean stored = JSON.parseObject(JSON.parseObject(result).getString("data"), IdentifyBean.class);
                     if (stored != null) {

@@ -38,6 +38,17 @@ public abstract class AppTestBase {
         }
     }
 
+    /**
+     * ButterKnife's click debouncer ignores clicks until a main-looper post runs; a test that ends before that
+     * post would leave every later @OnClick dead, so each test starts with it enabled.
+     */
+    @org.junit.Before
+    public void enableButterKnifeClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     /** Runs the main looper until the condition holds (replies arrive on other threads), or fails after 10 s. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 10000;

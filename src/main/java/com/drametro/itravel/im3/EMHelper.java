@@ -1,17 +1,29 @@
 package com.drametro.itravel.im3;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.utils.LogUtil;
+import com.hyphenate.util.EasyUtils;
 import com.loopj.android.http.RequestParams;
 import com.drametro.itravel.httputils.MyAsyncHttp;
 import com.drametro.itravel.httputils.NetWorkApi;
+import com.drametro.itravel.im3.utils.NotificationHandler;
+import com.drametro.itravel.userdb.CmdLoaclMessage;
+import com.drametro.itravel.userdb.CmdMsgHelper;
 import com.drametro.qppbox.event.HXMessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -21,7 +33,8 @@ import java.util.List;
 
 /**
  * 聊天的全局帮助类：初始化 IM 客户端，登录状态、退出、当前用户资料、联系人同步，
- * 以及进入聊天前取对方资料（取完发出 HXMessageEvent，详情页收到后打开 ChatActivity）。
+ * 进入聊天前取对方资料（取完把 HXMessageEvent 交给发起的页面，它收到后打开 ChatActivity），
+ * 以及收到的消息：后台时的聊天消息发本地通知，指令消息存入指令消息库并发本地通知。
  */
 public class EMHelper {
 
@@ -40,6 +53,8 @@ public class EMHelper {
     private final List<String> contactList = new ArrayList<>();
     private final List<DataSyncListener> syncContactsListeners = new ArrayList<>();
     private boolean isGroupAndContactListenerRegisted;
+    /** 当前在前台的页面。 */
+    private Activity resumedActivity;
 
     private EMHelper() {
     }
@@ -57,6 +72,68 @@ public class EMHelper {
     public void init(Context context) {
         appContext = context.getApplicationContext();
         EMClient.getInstance().init(appContext);
+        EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
+            @Override
+            public void onMessageReceived(List<EMMessage> messages) {
+                if (EasyUtils.isAppRunningForeground(appContext)) {
+                    return;
+                }
+                for (EMMessage message : messages) {
+                    String nick = userProManager.getContactNick(message.getFrom());
+                    NotificationHandler.getInstance(appContext).createSimpleMsgNotify(appContext, message.getFrom(), "聊天",
+                            TextUtils.isEmpty(nick) ? message.getFrom() : nick,
+                            ((EMTextMessageBody) message.getBody()).getMessage());
+                }
+            }
+
+            @Override
+            public void onCmdMessageReceived(List<EMMessage> messages) {
+                for (EMMessage message : messages) {
+                    CmdLoaclMessage cmd = new CmdLoaclMessage();
+                    cmd.msgId = message.getStringAttribute("msg_id", "");
+                    cmd.titile = message.getStringAttribute("title", "");
+                    cmd.content = message.getStringAttribute("content", "");
+                    cmd.type = message.getStringAttribute("type", "");
+                    cmd.action = ((EMCmdMessageBody) message.getBody()).action();
+                    CmdMsgHelper.getInstance().saveCmdMessage(cmd);
+                    NotificationHandler.getInstance(appContext).createSimpleMsgNotify(appContext, cmd.msgId, cmd.type,
+                            cmd.titile, cmd.content);
+                }
+            }
+        });
+        ((Application) appContext).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity activity) {
+                resumedActivity = activity;
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+                if (resumedActivity == activity) {
+                    resumedActivity = null;
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 
     /**
@@ -145,10 +222,12 @@ public class EMHelper {
     }
 
     /**
-     * 取聊天对象的资料（昵称）存入 UserProfileManager，然后发出 HXMessageEvent。
+     * 取聊天对象的资料（昵称）存入 UserProfileManager，然后把 HXMessageEvent 只交给发起的页面（点“联系”时在前台的那个）：
+     * 返回栈里的其它详情页也订阅着它，各自都会再开一个聊天。发起的页面已关闭（不再订阅）时不打开聊天。
      * 资料只用于显示，所以取不到时也照样发出事件，聊天照常打开。
      */
     public void getUserInfo(final String imId) {
+        final Activity asker = resumedActivity;
         RequestParams params = new RequestParams();
         params.put("im_id", imId);
         MyAsyncHttp.post(appContext, params, NetWorkApi.HX_USER_INFO, new MyAsyncHttp.AsyncCallBackListener() {
@@ -167,7 +246,12 @@ public class EMHelper {
                         LogUtil.e("聊天对象资料解析失败：" + e);
                     }
                 }
-                EventBus.getDefault().post(new HXMessageEvent());
+                if (asker != null && EventBus.getDefault().isRegistered(asker)) {
+                    EventBus askerOnly = EventBus.builder().build();
+                    askerOnly.register(asker);
+                    askerOnly.post(new HXMessageEvent());
+                    askerOnly.unregister(asker);
+                }
             }
         });
     }

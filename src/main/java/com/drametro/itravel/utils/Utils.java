@@ -14,13 +14,15 @@ import java.net.URL;
 public class Utils {
 
     /**
-     * GET url，返回网页文本（UTF-8）。设置了 qppbox.proxy（host:port）时经该代理访问。
+     * GET url，返回网页文本（UTF-8）。设置了 qppbox.proxy（host:port）时经该代理访问：代理后的替身只讲
+     * 明文 HTTP（https 经代理会走 CONNECT 隧道，替身无法应答），所以 https 地址按 http 去问，主机与路径不变。
      */
     public static String getHtml(String path) throws IOException {
         URL url = new URL(path);
         HttpURLConnection conn;
         String proxy = System.getProperty("qppbox.proxy");
         if (proxy != null && !proxy.isEmpty()) {
+            url = new URL(path.replaceFirst("^https:", "http:"));
             int colon = proxy.lastIndexOf(':');
             conn = (HttpURLConnection) url.openConnection(new Proxy(Proxy.Type.HTTP,
                     new InetSocketAddress(proxy.substring(0, colon), Integer.parseInt(proxy.substring(colon + 1)))));

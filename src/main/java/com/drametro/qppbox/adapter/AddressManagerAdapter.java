@@ -69,14 +69,14 @@ public class AddressManagerAdapter extends BaseAdapter {
 
         // Listeners are set on every bind so that a recycled row opens the bean at its current
         // position, not the bean it was first built for.
-        holder.mDeleteImg.setOnClickListener(new View.OnClickListener() {
+        holder.mEditImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AddNewAddressActivity.start(mContext,bean,true);
             }
         });
 
-        holder.mDeleteTxt.setOnClickListener(new View.OnClickListener() {
+        holder.mEditTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AddNewAddressActivity.start(mContext,bean,true);

@@ -17,6 +17,7 @@ public class GoodsReceiptBean implements Parcelable {
     private String province_id;
     private String city_id;
     private String area_id;
+    private String mobile_code;
 
     public GoodsReceiptBean() {
     }
@@ -93,6 +94,14 @@ public class GoodsReceiptBean implements Parcelable {
         this.area_id = area_id;
     }
 
+    public String getMobile_code() {
+        return mobile_code;
+    }
+
+    public void setMobile_code(String mobile_code) {
+        this.mobile_code = mobile_code;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -109,6 +118,7 @@ public class GoodsReceiptBean implements Parcelable {
         dest.writeString(this.province_id);
         dest.writeString(this.city_id);
         dest.writeString(this.area_id);
+        dest.writeString(this.mobile_code);
     }
 
     protected GoodsReceiptBean(Parcel in) {
@@ -121,6 +131,7 @@ public class GoodsReceiptBean implements Parcelable {
         this.province_id = in.readString();
         this.city_id = in.readString();
         this.area_id = in.readString();
+        this.mobile_code = in.readString();
     }
 
     public static final Creator<GoodsReceiptBean> CREATOR = new Creator<GoodsReceiptBean>() {

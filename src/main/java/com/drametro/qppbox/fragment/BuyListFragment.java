@@ -138,7 +138,8 @@ public class BuyListFragment extends BaseLazyFragment implements JXListView.IXLi
         if (!isPrepared || !isVisible) {
             return;
         }
-        // Post-increment: the request is for page 1 and mPage becomes 2.
+        // Each showing reloads page 1: post-increment, the request is for page 1 and mPage becomes 2.
+        mPage = 1;
         getSellBoxList(mPage++);
     }
 
@@ -157,7 +158,9 @@ public class BuyListFragment extends BaseLazyFragment implements JXListView.IXLi
                 @Override
                 public void onAsyncCallBack(MyAsyncHttp.RESULTCODE resultcode, String request, String result) {
                     hideLoading();
-                    if (resultcode == MyAsyncHttp.RESULTCODE.SUCCESS) {
+                    // jxListView is null once the view is gone (the screen or the kind was left
+                    // before the reply arrived).
+                    if (resultcode == MyAsyncHttp.RESULTCODE.SUCCESS && jxListView != null) {
                         stopLoadingView();
                         JSONObject object = JSON.parseObject(result);
                         JSONArray array = object.getJSONArray("data");

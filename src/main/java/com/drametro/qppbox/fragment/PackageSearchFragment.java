@@ -151,6 +151,13 @@ public class PackageSearchFragment extends BaseFragment implements GoodsTypeSele
         return view;
     }
 
+    /** 登录、换用户或在我的消息里删了消息后回到首页时，角标按当前用户重算。 */
+    @Override
+    public void onResume() {
+        super.onResume();
+        showMessageCount();
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();

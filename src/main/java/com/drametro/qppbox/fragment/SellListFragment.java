@@ -148,6 +148,7 @@ public class SellListFragment extends BaseLazyFragment implements JXListView.IXL
         /**
          * 获取网络数据进行显示
          */
+        mPage = 1;
         getSellBoxList(mPage++);
     }
 
@@ -165,7 +166,9 @@ public class SellListFragment extends BaseLazyFragment implements JXListView.IXL
                 @Override
                 public void onAsyncCallBack(MyAsyncHttp.RESULTCODE resultcode, String request, String result) {
                     hideLoading();
-                    if (resultcode == MyAsyncHttp.RESULTCODE.SUCCESS) {
+                    // jxListView is null once the view is gone (the screen or the kind was left
+                    // before the reply arrived).
+                    if (resultcode == MyAsyncHttp.RESULTCODE.SUCCESS && jxListView != null) {
                         // Refresh and load-more indicators are stopped only on success.
                         stopLoadingView();
                         com.alibaba.fastjson.JSONObject object = JSON.parseObject(result);

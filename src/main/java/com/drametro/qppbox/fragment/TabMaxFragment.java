@@ -349,9 +349,12 @@ public class TabMaxFragment extends BaseFragment {
         } else {
             items.addAll(lists);
         }
-        // Example: a first page of 6 rows removes the load-more footer.
+        // Example: a first page of 6 rows removes the load-more footer; a later full first page
+        // (another country) puts it back.
         if (mPage == 2 && items.size() < 10) {
             jxListView.removeFooterView(footerView);
+        } else if (mPage == 2 && jxListView.getFooterViewsCount() == 0) {
+            jxListView.addFooterView(footerView);
         }
         if (adapter == null) {
             adapter = new TabMaxAdapter(items, getActivity(), false);

@@ -16,6 +16,7 @@ import com.drametro.itravel.im3.utils.GreenDaoManager;
 import com.drametro.qppbox.MenuActivity;
 import com.drametro.qppbox.bean.JPushMessage;
 import com.drametro.qppbox.event.JPushMessageEvent;
+import com.drametro.qppbox.uui.FlushActivity;
 import com.drametro.qppbox.uui.MyMessageActivity;
 
 import java.util.List;
@@ -30,9 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (MenuActivity.instance != null) {
-                mSPUtils = new SharePreferenceUtil(context, "userLogin");
-            }
+            mSPUtils = new SharePreferenceUtil(context, "userLogin");
             Bundle bundle = null;
             try {
                 bundle = intent.getExtras();
@@ -102,6 +101,9 @@ import org.greenrobot.eventbus.EventBus;
                 i2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 MenuActivity.instance.startActivity(i2);
 
+            } else {
+                context.startActivity(new Intent(context, FlushActivity.class).putExtra("is_jpush", true)
+                        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
 
         }

@@ -42,11 +42,20 @@ public class UserComment {
     }
 
     /**
-     * 评论人：头像地址与昵称。
+     * 评论人：用户 id、头像地址与昵称。
      */
     public static class FromUser {
+        private String user_id;
         private String headpic;
         private String nick_name;
+
+        public String getUser_id() {
+            return user_id;
+        }
+
+        public void setUser_id(String user_id) {
+            this.user_id = user_id;
+        }
 
         public String getHeadpic() {
             return headpic;

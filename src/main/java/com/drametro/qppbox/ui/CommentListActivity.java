@@ -59,6 +59,7 @@ public class CommentListActivity extends BaseActivity implements JXListView.IXLi
         // Load-more starts off. showCommentsView turns it on only after a full page arrives.
         jxListView.setPullLoadEnable(false);
         jxListView.setOnItemClickListener(this);
+        commentEdit.setOnEditorActionListener(this);
         onRefresh();
     }
 
@@ -140,6 +141,10 @@ public class CommentListActivity extends BaseActivity implements JXListView.IXLi
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
+        // 点一条评论即回复评论人（列表头占第 0 行）
+        UserComment.FromUser from = comments.get(position - 1).getFrom_user();
+        reply_to_user_id = from.getUser_id();
+        commentEdit.setHint("回复" + from.getNick_name());
     }
 
     /**

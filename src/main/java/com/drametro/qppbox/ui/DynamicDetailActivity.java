@@ -282,7 +282,8 @@ public class DynamicDetailActivity extends BaseActivity {
         @Override
         public void onResult(SHARE_MEDIA share_media) {
             ToastUtils.showShortToast("分享成功");
-            postShareAction("微信");
+            // 记下实际分享到的平台
+            postShareAction(share_media == SHARE_MEDIA.QQ ? "QQ" : share_media == SHARE_MEDIA.SINA ? "新浪微博" : "微信");
         }
 
         @Override

@@ -198,14 +198,15 @@ public class AddNewAddressActivity extends BaseActivity {
     }
 
     /**
-     * Keeps the saved ids, so saving without reopening the picker sends the original country,
-     * province, city and area. getCountryName is not set here.
+     * Keeps the saved ids and dialling code, so saving without reopening the pickers sends the
+     * original country, province, city, area and code. getCountryName is not set here.
      */
     private void setAddressInfo(GoodsReceiptBean bean) {
         getCountryId = bean.getCountry_id();
         provinceId = bean.getProvince_id();
         cityId = bean.getCity_id();
         areaId = bean.getArea_id();
+        mCode.setText("+" + bean.getMobile_code());
         mDetailAddress.setText(bean.getDetail_adress());
         mCityAddress.setText(bean.getSimple_adress());
         mName.setText(bean.getUser_name());

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -120,4 +121,9 @@ public class BankListActivity extends BaseActivity
         }
     }
 
+    @OnClick(R.id.mBackBtn)
+    public void onBack(View view)
+    {
+        finish();
+    }
 }

@@ -37,6 +37,7 @@ import com.drametro.qppbox.R;
 import com.drametro.qppbox.adapter.ImageAdapter;
 import com.drametro.qppbox.bean.EnsureOrderBean;
 import com.drametro.qppbox.event.HXMessageEvent;
+import com.drametro.qppbox.event.OrderListEvent;
 
 import java.text.ParseException;
 
@@ -374,6 +375,7 @@ public class BoxGoodsReceivedActivity extends BaseActivity {
                     // errdesc is shown. The screen closes in either case.
                     if (TextUtils.isEmpty(errdesc) && TextUtils.equals("0", errcode)) {
                         ToastUtils.showLongToast("退款成功");
+                        EventBus.getDefault().post(new OrderListEvent());
                     } else {
                         ToastUtils.showLongToast(errdesc);
                     }
@@ -401,6 +403,9 @@ public class BoxGoodsReceivedActivity extends BaseActivity {
                     // closes.
                     String errdesc = JSON.parseObject(result).getString("errdesc");
                     ToastUtils.showShortToast(errdesc);
+                    if (resultcode == MyAsyncHttp.RESULTCODE.SUCCESS) {
+                        EventBus.getDefault().post(new OrderListEvent());
+                    }
                     finish();
                 }
             });

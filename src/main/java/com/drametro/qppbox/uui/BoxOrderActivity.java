@@ -432,7 +432,7 @@ public class BoxOrderActivity extends BaseActivity implements GoodsTypeSelect.Ty
                 break;
 
             case R.id.mProhibitLayout:
-                if (!select.isShowing()) {
+                if (select.isShowing()) {
                     select.mDismiss();
                 }
                 select.setTitle(getResources().getString(R.string.prohibit_goods_type));

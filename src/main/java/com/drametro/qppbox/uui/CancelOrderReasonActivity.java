@@ -186,8 +186,7 @@ public class CancelOrderReasonActivity extends BaseActivity {
                     hideLoading();
                     if (resultcode == MyAsyncHttp.RESULTCODE.SUCCESS) {
                         ToastUtils.showShortToast("订单取消成功");
-                        // Only this path posts OrderListEvent, so order lists can reload after a
-                        // purchase cancel.
+                        // Both cancel paths post OrderListEvent, so the order lists reload.
                         EventBus.getDefault().post(new OrderListEvent());
                         finish();
                     }
@@ -218,6 +217,7 @@ public class CancelOrderReasonActivity extends BaseActivity {
                     hideLoading();
                     if (resultcode == MyAsyncHttp.RESULTCODE.SUCCESS) {
                         ToastUtils.showShortToast("订单取消成功");
+                        EventBus.getDefault().post(new OrderListEvent());
                         finish();
                     }
                 }

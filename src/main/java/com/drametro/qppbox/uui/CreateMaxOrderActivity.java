@@ -187,9 +187,9 @@ public class CreateMaxOrderActivity extends BaseActivity {
 
     @OnTextChanged(R.id.mRentPrice)
     public void onTextChanged(@Nullable CharSequence s) {
-        if (!TextUtils.isEmpty(s.toString()) && TextUtils.isEmpty(s.toString().trim())) {
-            double weight = Double.parseDouble(s.toString().trim());
-            total += (int) (weight * 100) / 100.0;
+        if (!TextUtils.isEmpty(s.toString().trim())) {
+            double weight = FormartUtil.StringToDouble(s.toString().trim(), 0.00);
+            total = (int) ((Integer.parseInt(maxInfo.getNumber()) * Double.parseDouble(maxInfo.getUnit_price()) + weight) * 100) / 100.0;
             mTotalPrice.setText("￥" + total);
         }
     }

@@ -342,8 +342,8 @@ public class EditUserInfoActivity extends BaseActivity {
             MyAsyncHttp.post(this, params, "user/updatePersonInfo_v2", new MyAsyncHttp.AsyncCallBackListener() {
                 @Override
                 public void onAsyncCallBack(MyAsyncHttp.RESULTCODE resultcode, String request, String result) {
+                    hidingSweetProgress();
                     if (resultcode == MyAsyncHttp.RESULTCODE.SUCCESS) {
-                        hidingSweetProgress();
                         ToastUtils.showShortToast("用户信息编辑成功");
                         // The cache is refreshed from the values just sent. Fields not edited here
                         // (mobile, WeChat state) come from the server copy in user.

@@ -310,4 +310,9 @@ public class EmBPMListActivity extends BaseActivity implements JXListView.IXList
         jxListView.setRefreshTime(TimeMangerUtil.getNowTime());
     }
 
+    /** The back arrow (android:onClick in the layout), as on the sibling screens. */
+    public void onBack(View view) {
+        finish();
+    }
+
 }

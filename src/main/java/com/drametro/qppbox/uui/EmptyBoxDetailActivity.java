@@ -339,7 +339,7 @@ public class EmptyBoxDetailActivity extends BaseActivity implements PackageSelec
                     if(TextUtils.equals(mSpUtil.getUserId(),mResponse.getUser_id())){
                         ToastUtils.showShortToast("你不能购买自己的空箱");
                     }else {
-                        if(!popu.isShowing()){
+                        if(popu.isShowing()){
                             popu.mDismiss();
                         }
                         getPackageData();

@@ -31,6 +31,9 @@ import com.drametro.itravel.utils.ToastUtils;
 import com.drametro.qppbox.R;
 import com.drametro.qppbox.adapter.ImageAdapter;
 import com.drametro.qppbox.bean.EnsureOrderBean;
+import com.drametro.qppbox.event.OrderListEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one box order in one of three modes chosen by the launch flags: buyer view, seller
@@ -241,6 +244,7 @@ public class EnsureOrderActivity extends BaseActivity {
                     hidingSweetProgress();
                     if (resultCode == MyAsyncHttp.RESULTCODE.SUCCESS) {
                         ToastUtils.showShortToast("订单确认成功");
+                        EventBus.getDefault().post(new OrderListEvent());
                         finish();
                     } else {
                         // On failure the toast shows the "errdesc" field of the reply body.

@@ -133,6 +133,7 @@ public class IdentifyIDActivity extends BaseActivity implements RadioGroup.OnChe
 
     @Override
     protected void onInit() {
+        mRadioGroup.setOnCheckedChangeListener(this);
         // A missing extra means not home. Stored data is shown only outside the home flow, and
         // only when is_author is not "0".
         isHome = getIntent().getBooleanExtra(IS_HOME, false);
@@ -233,6 +234,11 @@ public class IdentifyIDActivity extends BaseActivity implements RadioGroup.OnChe
             case R.id.mBackBtn:
                 onBack(view);
                 break;
+            case R.id.mTxtBtn:
+                // 注册流程中跳过认证：与认证成功后一样去登录
+                startActivity(new Intent(this, LoginActivity.class));
+                finish();
+                break;
             case R.id.mIDTxt:
                 // Tapping a label checks its radio, clears the other and updates type in one step.
                 mIDRadio.setChecked(true);
@@ -284,7 +290,8 @@ public class IdentifyIDActivity extends BaseActivity implements RadioGroup.OnChe
      */
     private void upLoadImg() {
         // An unchanged stored photo reuses its stored name instead of being uploaded again.
-        if (checkedInfo != null && TextUtils.equals(idImgPath, checkedInfo.getCard_pic_or().getUrl())) {
+        if (checkedInfo != null && checkedInfo.getCard_pic_or() != null
+                && TextUtils.equals(idImgPath, checkedInfo.getCard_pic_or().getUrl())) {
             idImgResult = checkedInfo.getCard_pic_or().getName();
             upLoadImg1();
         } else {
@@ -328,7 +335,8 @@ public class IdentifyIDActivity extends BaseActivity implements RadioGroup.OnChe
      * Second step: same rule for the handheld photo, then the profile update.
      */
     private void upLoadImg1() {
-        if (checkedInfo != null && TextUtils.equals(idUserPath, checkedInfo.getCard_pic_sc().getUrl())) {
+        if (checkedInfo != null && checkedInfo.getCard_pic_sc() != null
+                && TextUtils.equals(idUserPath, checkedInfo.getCard_pic_sc().getUrl())) {
             idUserResult = checkedInfo.getCard_pic_sc().getName();
             upDataUserInfo();
         } else {
@@ -387,8 +395,8 @@ public class IdentifyIDActivity extends BaseActivity implements RadioGroup.OnChe
                         @Override
                         public void onAsyncCallBack(MyAsyncHttp.RESULTCODE resultcode,
                                                     String request, String result) {
+                            hidingSweetProgress();
                             if (resultcode == MyAsyncHttp.RESULTCODE.SUCCESS) {
-                                hidingSweetProgress();
                                 ToastUtils.showShortToast("用户认证成功");
                                 if (isHome) {
                                     startActivity(new Intent(IdentifyIDActivity.this, LoginActivity.class));

@@ -278,9 +278,6 @@ public class MaxLogisticsActivity extends BaseActivity {
                     finish();
                 } else {  //不可评价
                     if (isBuyer) { //买家时
-                        // The order list event is posted before the confirm request, even when
-                        // ensureGetGoods sends nothing because there is no network.
-                        EventBus.getDefault().post(new OrderListEvent());
                         ensureGetGoods(); //确认收获
                     }
                 }
@@ -325,10 +322,12 @@ public class MaxLogisticsActivity extends BaseActivity {
                 public void onAsyncCallBack(MyAsyncHttp.RESULTCODE resultcode, String request, String result) {
                     hideLoading();
                     // errdesc is read from every response but shown only when the call did not
-                    // succeed.
+                    // succeed; on success the order lists reload.
                     String desc=JSON.parseObject(result).getString("errdesc");
                     if(resultcode!= MyAsyncHttp.RESULTCODE.SUCCESS){
                         ToastUtils.showShortToast(desc);
+                    }else {
+                        EventBus.getDefault().post(new OrderListEvent());
                     }
                     finish();
                 }

@@ -33,6 +33,9 @@ public class MyPublishListActivity extends BaseActivity {
     private static final String SHOW_TYPE = "show_type";
     private static final String IS_MINE = "is_mine";
     private static final String USER_ID = "user_id";
+    private static final String IS_COLLECT = "is_collect";
+    /** The fragments' first argument: "0" published items, "1" collections. */
+    private String listType = "0";
     @BindView(R.id.content)
     FrameLayout content;
     /**
@@ -44,6 +47,16 @@ public class MyPublishListActivity extends BaseActivity {
         activity.startActivity(new Intent(activity,MyPublishListActivity.class)
         .putExtra("is_mine",isMine)
         .putExtra("show_type",type)
+        .putExtra("user_id",uid));
+    }
+
+    /**
+     * 我的收藏: the same three tabs in their collect mode (the fragments' type "1"), opened on the
+     * package tab.
+     */
+    public static void startCollect(@NonNull Activity activity,@NonNull String uid){
+        activity.startActivity(new Intent(activity,MyPublishListActivity.class)
+        .putExtra(IS_COLLECT,true)
         .putExtra("user_id",uid));
     }
 
@@ -74,7 +87,10 @@ public class MyPublishListActivity extends BaseActivity {
         showType = getIntent().getIntExtra(SHOW_TYPE,1);
         isMine = getIntent().getBooleanExtra(IS_MINE,true);
         uid = getIntent().getStringExtra(USER_ID);
-        if(isMine){
+        if(getIntent().getBooleanExtra(IS_COLLECT,false)){
+            listType = "1";
+            mTital.setText("我的收藏");
+        }else if(isMine){
             mTital.setText("我的发布");
         }else{
             mTital.setText("TA的发布");
@@ -155,8 +171,9 @@ public class MyPublishListActivity extends BaseActivity {
                 if(boxFragment==null){
                     if(isMine){
                         // The second argument is "1" for the own list and "0" otherwise. The first
-                        // is always "0". The same pattern is used for all three tabs.
-                        boxFragment = TabVote.newInstance("0","1",uid);
+                        // is listType ("1" in the collect mode). The same pattern is used for all
+                        // three tabs.
+                        boxFragment = TabVote.newInstance(listType,"1",uid);
                     }else{
                         boxFragment = TabVote.newInstance("0","0",uid);
                     }
@@ -182,7 +199,7 @@ public class MyPublishListActivity extends BaseActivity {
 
                 if(packageFragment==null){
                     if(isMine){
-                        packageFragment = TabDynamic.newInstance("0","1",uid);
+                        packageFragment = TabDynamic.newInstance(listType,"1",uid);
                     }else{
                         packageFragment = TabDynamic.newInstance("0","0",uid);
                     }
@@ -203,7 +220,7 @@ public class MyPublishListActivity extends BaseActivity {
 
                 if(PurchaseFragment==null){
                     if(isMine){
-                        PurchaseFragment = TabActivity.newInstance("0","1",uid);
+                        PurchaseFragment = TabActivity.newInstance(listType,"1",uid);
                     }else{
                         PurchaseFragment = TabActivity.newInstance("0","0",uid);
                     }

@@ -75,7 +75,8 @@ public class PerfectPersonInfoActivity extends BaseActivity
     private String nickName;
     private String imgPath;
     /**
-     * Set only before a deliberate exit. While it is false, onStop wipes the stored preferences.
+     * Set only before a deliberate exit. While it is false, finishing the screen wipes the stored
+     * preferences (onStop); opening the image picker does not.
      */
     private boolean checked = false;
 
@@ -97,6 +98,7 @@ public class PerfectPersonInfoActivity extends BaseActivity
             mNickName.setText(nickName);
         }
         radioSelect(R.id.mManBtn);
+        mRadioGroup.setOnCheckedChangeListener(this);
     }
 
     @OnClick({R.id.mMenTxt, R.id.mTxtBtn, R.id.mWomanTxt, R.id.mBackBtn, R.id.mLoginBtn, R.id.mUserAvatar})
@@ -247,7 +249,7 @@ public class PerfectPersonInfoActivity extends BaseActivity
     protected void onStop() {
         super.onStop();
         // Leaving without completing the profile logs the user out.
-        if (!checked) {
+        if (!checked && isFinishing()) {
             mSpUtil.clearSharedPreferences();
             startActivity(new Intent(this, LoginActivity.class));
         }

@@ -163,14 +163,12 @@ public class PublishBoxActivity extends BaseActivity implements GoodsTypeSelect.
         if (null != provider) {
 
 
-            // Returning here also skips setEditData and initTimePicker below. Any step that must
-            // always run has to come before this check.
-            if (android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                return;
-            }
+            // Without a location permission the fix is skipped (latitude and longitude stay null);
+            // setEditData and initTimePicker below still run.
             // With no cached fix this is null, and latitude and longitude stay null rather than
             // "0".
-            Location location = locationManager.getLastKnownLocation(provider);
+            Location location = android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && android.support.v4.app.ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    ? null : locationManager.getLastKnownLocation(provider);
             if (location != null) {
                 latitude = location.getLatitude() + "";
                 lontitude = location.getLongitude() + "";
@@ -387,7 +385,7 @@ public class PublishBoxActivity extends BaseActivity implements GoodsTypeSelect.
 
                 break;
             case R.id.mProhibitLayout:
-                if (!select.isShowing())
+                if (select.isShowing())
                     select.mDismiss();
                 select.setTitle(getResources().getString(R.string.prohibit_goods_type));
                 // The picker shares the adapter, so checked items persist between openings.

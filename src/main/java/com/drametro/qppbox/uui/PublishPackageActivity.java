@@ -210,7 +210,7 @@ public class PublishPackageActivity extends BaseActivity implements GoodsTypeSel
         getCitys(); //获取城市数据
         // In edit mode the type list is requested from the edit-detail callback instead, so
         // setItems can mark the saved types.
-        if (!isEdit)
+        if (!getIntent().getBooleanExtra(IS_EDIT, false))
             getGoodsType(); //获取类型数据
     }
 

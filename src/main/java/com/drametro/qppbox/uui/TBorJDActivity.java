@@ -371,7 +371,7 @@ public class TBorJDActivity extends BaseActivity {
                 mHtml = Utils.getHtml(strings[0]);
             } catch (Exception e) {
                 LogUtil.e(e.toString());
-                toastInfo();
+                jdDataBean = null;
             }
             return mHtml;
         }

@@ -1,16 +1,19 @@
 package com.drametro.qppbox.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.drametro.qppbox.R;
+
 /**
  * An on/off switch drawn as a rounded track with a round thumb (green and on the right when open).
  * It does not toggle itself on a tap: the screen's click handler reads isSwitchOpen and calls
- * setSwitch.
+ * setSwitch. The layout attribute switchOpen gives the state it starts in (closed by default).
  */
 public class EaseSwitchButton extends View {
     private static final int OPEN_COLOR = 0xFF4CD964;
@@ -23,6 +26,9 @@ public class EaseSwitchButton extends View {
     public EaseSwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EaseSwitchButton);
+        open = a.getBoolean(R.styleable.EaseSwitchButton_switchOpen, false);
+        a.recycle();
     }
 
     public void setSwitch(boolean open) {

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 
 public class EaseChatRowText extends EaseChatRow {
     protected TextView contentView;
@@ -28,7 +29,7 @@ public class EaseChatRowText extends EaseChatRow {
 
     @Override
     protected void onSetUpView() {
-        contentView.setText(message.getBody().getMessage());
+        contentView.setText(((EMTextMessageBody) message.getBody()).getMessage());
         handleTextMessage();
     }
 

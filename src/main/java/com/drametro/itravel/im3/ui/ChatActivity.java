@@ -5,7 +5,8 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ArrayAdapter;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,19 +16,26 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.utils.LogUtil;
+import com.hyphenate.easeui.widget.chatrow.EaseChatRowRoute;
+import com.hyphenate.easeui.widget.chatrow.EaseChatRowText;
 import com.hyphenate.exceptions.HyphenateException;
 import com.drametro.itravel.im3.EMHelper;
 import com.drametro.qppbox.R;
+import com.drametro.qppbox.bean.PackageItemBean;
+import com.drametro.qppbox.bean.SearchBoxResultBean;
+import com.drametro.qppbox.bean.TabMaxBean;
 import com.drametro.qppbox.ui.GroupDetailActivity;
+import com.drametro.qppbox.uui.EmBPMListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 聊天页。extra "chatType"：1 单聊（默认），2 群聊；"userId"：对方的环信用户名或群的环信 id。
- * 列表显示会话里的消息（发送者：内容），底部输入框发送文字消息。群聊点标题打开群详情。
+ * 列表显示会话里的消息：文字消息用 EaseChatRowText，空箱/包裹/代购卡片（带 goods_type 属性）用 EaseChatRowRoute。
+ * 底部输入框发文字；空箱、包裹、代购按钮在 EmBPMListActivity 里选一条自己发布的，作为卡片发出。群聊点标题打开群详情。
  */
-public class ChatActivity extends BaseActivity {
+public class ChatActivity extends BaseActivity implements View.OnClickListener {
     public static final int CHATTYPE_SINGLE = 1;
     public static final int CHATTYPE_GROUP = 2;
 
@@ -37,8 +45,8 @@ public class ChatActivity extends BaseActivity {
 
     private ListView messageList;
     private EditText messageEdit;
-    private final List<String> rows = new ArrayList<>();
-    private ArrayAdapter<String> adapter;
+    private final List<EMMessage> messages = new ArrayList<>();
+    private final MessageAdapter adapter = new MessageAdapter();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -74,41 +82,82 @@ public class ChatActivity extends BaseActivity {
                     .getConversation(toChatUsername, EMConversation.EMConversationType.Chat, true);
         }
 
-        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows);
         messageList.setAdapter(adapter);
-        findViewById(R.id.im_chat_send).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                sendTextMessage(messageEdit.getText().toString());
-            }
-        });
+        for (int id : new int[]{R.id.im_chat_send, R.id.im_chat_box, R.id.im_chat_package, R.id.im_chat_max}) {
+            findViewById(id).setOnClickListener(this);
+        }
         refresh();
     }
 
-    private void sendTextMessage(String content) {
-        if (TextUtils.isEmpty(content)) {
-            return;
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.im_chat_send:
+                String content = messageEdit.getText().toString();
+                if (!TextUtils.isEmpty(content)) {
+                    send(EMMessage.createTxtSendMessage(content, toChatUsername));
+                    messageEdit.setText("");
+                }
+                break;
+            case R.id.im_chat_box:
+                EmBPMListActivity.start(this, 0);
+                break;
+            case R.id.im_chat_package:
+                EmBPMListActivity.start(this, 1);
+                break;
+            case R.id.im_chat_max:
+                EmBPMListActivity.start(this, 2);
+                break;
         }
-        EMMessage message = EMMessage.createTxtSendMessage(content, toChatUsername);
+    }
+
+    /**
+     * EmBPMListActivity 选中的一条：101 空箱 "box"，102 包裹 "package"，103 代购 "max"。
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (resultCode) {
+            case 101:
+                SearchBoxResultBean box = data.getParcelableExtra("box");
+                sendCard("0", "[空箱]", box.getLeave_adress(), box.getLeave_time(), box.getDistance());
+                break;
+            case 102:
+                PackageItemBean parcel = data.getParcelableExtra("package");
+                sendCard("1", "[包裹]", parcel.getLeave_adress(), parcel.getExpiry_date(), parcel.getDistance());
+                break;
+            case 103:
+                TabMaxBean max = data.getParcelableExtra("max");
+                sendCard("2", "[代购]" + max.getGood_name(), max.getLeave_adress(), max.getExpiry_date(), null);
+                break;
+        }
+    }
+
+    /**
+     * 卡片消息：文字是卡片的说明，属性是 EaseChatRowRoute 显示的货物类型（"0" 空箱 "1" 包裹 "2" 代购）、出发地、日期和里程。
+     */
+    private void sendCard(String goodsType, String text, String startAddress, String date, String mileage) {
+        EMMessage message = EMMessage.createTxtSendMessage(text, toChatUsername);
+        message.setAttribute("goods_type", goodsType);
+        message.setAttribute("start_address", startAddress);
+        message.setAttribute("stops_date", date);
+        message.setAttribute("total_mileage", mileage);
+        send(message);
+    }
+
+    private void send(EMMessage message) {
         if (chatType == CHATTYPE_GROUP) {
             message.setChatType(EMMessage.ChatType.GroupChat);
         }
         EMClient.getInstance().chatManager().sendMessage(message);
-        messageEdit.setText("");
         refresh();
     }
 
     private void refresh() {
-        rows.clear();
-        String myNick = EMHelper.getInstance().getUserProfileManager().getCurrentUserNick();
-        for (EMMessage message : conversation.getAllMessages()) {
-            String sender = message.direct() == EMMessage.Direct.SEND
-                    ? (TextUtils.isEmpty(myNick) ? "我" : myNick)
-                    : nameOf(message.getFrom());
-            rows.add(sender + "：" + message.getBody().getMessage());
-        }
+        messages.clear();
+        messages.addAll(conversation.getAllMessages());
         adapter.notifyDataSetChanged();
-        messageList.setSelection(rows.size() - 1);
+        messageList.setSelection(messages.size() - 1);
     }
 
     /**
@@ -117,5 +166,31 @@ public class ChatActivity extends BaseActivity {
     private String nameOf(String imId) {
         String nick = EMHelper.getInstance().getUserProfileManager().getContactNick(imId);
         return TextUtils.isEmpty(nick) ? imId : nick;
+    }
+
+    private class MessageAdapter extends BaseAdapter {
+        @Override
+        public int getCount() {
+            return messages.size();
+        }
+
+        @Override
+        public EMMessage getItem(int position) {
+            return messages.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            EMMessage message = messages.get(position);
+            if (message.getStringAttribute("goods_type", null) != null) {
+                return new EaseChatRowRoute(ChatActivity.this, message, position, this);
+            }
+            return new EaseChatRowText(ChatActivity.this, message, position, this);
+        }
     }
 }

@@ -15,6 +15,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
 import com.hyphenate.exceptions.HyphenateException;
 import com.drametro.itravel.im3.adapter.GroupAdapter;
+import com.drametro.itravel.tabs.TabGroup;
 import com.drametro.itravel.utils.TimeMangerUtil;
 import com.drametro.itravel.utils.ToastUtils;
 import com.drametro.itravel.widget.pulltorefresh.JXListView;
@@ -49,8 +50,12 @@ public class GroupsActivity extends BaseActivity implements
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.em_fragment_groups);
+		setContentView(R.layout.em_activity_groups);
 		ButterKnife.bind(this);
+		// 服务器上我所在的群（TabGroup）在上，环信里已加入的群在下
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.groups_tab_group, new TabGroup()).commit();
+		}
 		groupListView.setXListViewListener(this);
 		groupListView.setPullRefreshEnable(true);
 		groupListView.setPullLoadEnable(false);
@@ -97,6 +102,7 @@ public class GroupsActivity extends BaseActivity implements
 		if (groupAdapter != null) {
 			groupAdapter = null;
 		}
+		groupAdapter = new GroupAdapter(this, grouplist);
 		groupListView.setAdapter(groupAdapter);
 		groupAdapter.notifyDataSetChanged();
 	}

@@ -212,6 +212,7 @@ public class BindPhoneActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         ActivitiesManager.getInstance().pop(this);
+        SMSSDK.unregisterEventHandler(eventHandler);
     }
 
     private void sendIdentifyingCode(String mobile) {
@@ -248,6 +249,7 @@ public class BindPhoneActivity extends BaseActivity {
             MyAsyncHttp.post(this, params, "register/findPassWord", new MyAsyncHttp.AsyncCallBackListener() {
                 @Override
                 public void onAsyncCallBack(MyAsyncHttp.RESULTCODE resultcode, String request, String result) {
+                    hideLoading();
                     if (resultcode == MyAsyncHttp.RESULTCODE.SUCCESS) {
                         finish();
                     }

@@ -181,7 +181,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            hidingSVloading();
+                            hidingSweetProgress();
                         }
                     } else {
                         com.alibaba.fastjson.JSONObject object = JSON.parseObject(result);
@@ -191,7 +191,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         } else {
                             ToastUtils.showShortToast("登录失败！");
                         }
-                        hidingSVloading();
+                        hidingSweetProgress();
                     }
                 }
             });

@@ -39,6 +39,7 @@ import com.drametro.itravel.molde.User;
 import com.drametro.itravel.utils.ToastUtils;
 import com.drametro.qppbox.R;
 import com.drametro.qppbox.uui.AllAgreementActivity;
+import com.drametro.qppbox.uui.PerfectPersonInfoActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -314,6 +315,7 @@ public class RegisterActivity1 extends BaseActivity {
                         loginSpUtil.setUserId(user.getId());
                         loginSpUtil.setImUserId(user.getIm_id());
                         loginSpUtil.setUserName(user.getMobile());
+                        loginSpUtil.setPassword(pwd);
                         ToastUtils.showShortToast(R.string.bind_phone_success);
                         finish();
                     } catch (JSONException e) {
@@ -349,6 +351,8 @@ public class RegisterActivity1 extends BaseActivity {
                         String uid = data.getString("id");
                         loginSpUtil.setUserId(uid); // 保存UserId
                         loginSpUtil.setPassword(pwd); // 保存密码
+                        mSpUtil.setUserId(uid); // 完善资料页用
+                        PerfectPersonInfoActivity.start(RegisterActivity1.this, "");
                         finish();
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -126,6 +126,12 @@ public class TravelMainActivity extends BaseActivity {
             case R.id.text_mine:
                 viewpager.setCurrentItem(0);
                 break;
+            case R.id.travel_main_search:
+                startActivity(TripListActivity.class);
+                break;
+            case R.id.travel_main_camera:
+                startActivity(TravelDayDetailActivity.class);
+                break;
         }
     }
 }
