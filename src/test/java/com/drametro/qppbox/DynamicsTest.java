@@ -107,6 +107,7 @@ public class DynamicsTest extends AppTestBase {
         shadowOf(board).clickOnItem(1);
         waitFor(() -> rowsOf("shares", uid, id).size() == 1);
         assertEquals("QQ", rowsOf("shares", uid, id).get(0).getString("type"));
+        waitFor(() -> backend.store.table("users").get(uid).getIntValue("integral") == 2);
 
         click(detail.findViewById(R.id.comment_count));
         Intent next = shadowOf(detail).getNextStartedActivity();

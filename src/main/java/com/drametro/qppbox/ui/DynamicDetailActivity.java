@@ -24,6 +24,7 @@ import com.hyphenate.easeui.utils.LogUtil;
 import com.loopj.android.http.RequestParams;
 import com.drametro.itravel.base.BaseActivity;
 import com.drametro.itravel.httputils.MyAsyncHttp;
+import com.drametro.itravel.httputils.NetWorkApi;
 import com.drametro.itravel.httputils.NetWorkUtils;
 import com.drametro.itravel.im.widget.PraiseView;
 import com.drametro.itravel.utils.TimeMangerUtil;
@@ -284,6 +285,13 @@ public class DynamicDetailActivity extends BaseActivity {
             ToastUtils.showShortToast("分享成功");
             // 记下实际分享到的平台
             postShareAction(share_media == SHARE_MEDIA.QQ ? "QQ" : share_media == SHARE_MEDIA.SINA ? "新浪微博" : "微信");
+            // 分享得积分
+            MyAsyncHttp.post(DynamicDetailActivity.this, new RequestParams("user_id", mSpUtil.getUserId()),
+                    NetWorkApi.GET_SHARE_BUNDS, new MyAsyncHttp.AsyncCallBackListener() {
+                        @Override
+                        public void onAsyncCallBack(MyAsyncHttp.RESULTCODE resuleCode, String request, String result) {
+                        }
+                    });
         }
 
         @Override
