@@ -146,6 +146,9 @@ public class Backend {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        // One request a connection: a kept-alive connection the server later drops would make the app's
+        // client wait out its retry pause.
+        ex.getResponseHeaders().set("Connection", "close");
         Object reply;
         try {
             URI uri = ex.getRequestURI();
