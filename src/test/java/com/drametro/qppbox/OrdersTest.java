@@ -282,7 +282,8 @@ public class OrdersTest extends AppTestBase {
         MenuActivity menu = open(MenuActivity.class, new Intent(app(), MenuActivity.class));
         MyBuyActivity buy = open(MyBuyActivity.class, new Intent(app(), MyBuyActivity.class));
         BoxGoodsReceivedActivity received = open(BoxGoodsReceivedActivity.class, openRow(buy, "payed", "box", menu));
-        waitFor(() -> "确认收货".equals(text(received, R.id.mBuyTxt)));
+        // the layout already says 确认收货: wait for the order itself
+        waitFor(() -> text(received, R.id.mOrderNum).startsWith("订单号") && "确认收货".equals(text(received, R.id.mBuyTxt)));
         click(received.findViewById(R.id.mBuyLayout));
         waitFor(received::isFinishing);
         assertTrue(ShadowToast.showedToast("确认收货成功"));
