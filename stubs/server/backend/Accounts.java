@@ -9,11 +9,8 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 final class Accounts {
     private Accounts() {
@@ -80,7 +77,7 @@ final class Accounts {
             JSONObject row = new JSONObject();
             row.put("mobile", mobile);
             row.put("code", code);
-            row.put("creat_time", now());
+            row.put("creat_time", Trade.now());
             b.store.table("sms_codes").insert(row);
             return code;
         });
@@ -205,7 +202,7 @@ final class Accounts {
             row.put("user_id", user.getString("id"));
             row.put("content", req.need("content"));
             row.put("contact_way", req.need("contact_way"));
-            row.put("creat_time", now());
+            row.put("creat_time", Trade.now());
             b.store.table("feedback").insert(row);
             return "";
         });
@@ -215,7 +212,7 @@ final class Accounts {
         });
         b.on("common/uploadUser_login", req -> {
             JSONObject user = user(b, req);
-            String today = now().substring(0, 10);
+            String today = Trade.today();
             int added = 0;
             if (!today.equals(user.getString("last_login_day"))) {
                 user.put("last_login_day", today);
@@ -255,10 +252,6 @@ final class Accounts {
             return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + text.getString("title")
                     + "</title></head><body>" + text.getString("content") + "</body></html>";
         });
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
     /** The user named by the request's user_id. */
@@ -310,7 +303,7 @@ final class Accounts {
         user.put("devicecode", "");
         user.put("money", "0.00");
         user.put("integral", 0);
-        user.put("register_time", now());
+        user.put("register_time", Trade.now());
         b.store.table("users").insert(user);
         user.put("im_id", "u" + user.getString("id"));
         return user;

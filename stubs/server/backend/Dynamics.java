@@ -56,7 +56,7 @@ final class Dynamics {
                     p.put("user_id", uid);
                     p.put("obj_id", objId);
                     p.put("obj_type", objType);
-                    p.put("create_time", Accounts.now());
+                    p.put("create_time", Trade.now());
                     b.store.table("praises").insert(p);
                 }
             } else if ("cancel".equals(req.get("action"))) {
@@ -78,7 +78,7 @@ final class Dynamics {
                     JSONObject f = new JSONObject(true);
                     f.put("user_id", uid);
                     f.put("dynamic_id", id);
-                    f.put("create_time", Accounts.now());
+                    f.put("create_time", Trade.now());
                     b.store.table("favourites").insert(f);
                 }
             } else if ("remove".equals(req.get("action"))) {
@@ -95,7 +95,7 @@ final class Dynamics {
             s.put("user_id", Accounts.user(b, req).getString("id"));
             s.put("dynamic_id", dynamic(b, req.need("dynamic_id")).getString("id"));
             s.put("type", req.get("type"));
-            s.put("create_time", Accounts.now());
+            s.put("create_time", Trade.now());
             b.store.table("shares").insert(s);
             return "";
         });
@@ -141,7 +141,7 @@ final class Dynamics {
             c.put("content", req.need("content"));
             c.put("lever", lever);
             c.put("reply_user_id", reply);
-            c.put("create_time", Accounts.now());
+            c.put("create_time", Trade.now());
             b.store.table("dynamic_comments").insert(c);
             return "";
         });

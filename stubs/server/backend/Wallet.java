@@ -74,7 +74,7 @@ final class Wallet {
             } else {
                 throw new Backend.ApiError("请选择账户类型");
             }
-            account.put("creat_time", Accounts.now());
+            account.put("creat_time", Trade.now());
             b.store.table("withdraw_accounts").insert(account);
             return "";
         });
@@ -110,15 +110,14 @@ final class Wallet {
             if (amount.compareTo(balance) > 0) {
                 throw new Backend.ApiError("提现金额超出可用余额");
             }
-            user.put("money", balance.subtract(amount).setScale(2, RoundingMode.HALF_UP).toPlainString());
             JSONObject withdrawal = new JSONObject(true);
             withdrawal.put("user_id", user.getString("id"));
             withdrawal.put("card_id", account.getString("id"));
             withdrawal.put("money", amount.toPlainString());
             withdrawal.put("state", "applied");
-            withdrawal.put("creat_time", Accounts.now());
+            withdrawal.put("creat_time", Trade.now());
             b.store.table("withdrawals").insert(withdrawal);
-            addMoney(b, user.getString("id"), "withdraw", amount.negate(), "提现");
+            Trade.changeMoney(b, user.getString("id"), amount.negate(), "withdraw", "提现");
             return new Backend.Reply("提现申请已提交", "");
         });
         b.on("common/getAllBankList", req -> Data.get().getJSONArray("banks"));
@@ -176,21 +175,11 @@ final class Wallet {
         r.put("type", type);
         r.put("score", points);
         r.put("title", title);
-        r.put("creat_time", Accounts.now());
+        r.put("creat_time", Trade.now());
         b.store.table("score_records").insert(r);
     }
 
     /** Records a change of the balance (the caller has changed "money"): positive in, negative out. */
-    private static void addMoney(Backend b, String uid, String type, BigDecimal amount, String title) {
-        JSONObject r = new JSONObject(true);
-        r.put("user_id", uid);
-        r.put("type", type);
-        r.put("money", amount.setScale(2, RoundingMode.HALF_UP).toPlainString());
-        r.put("title", title);
-        r.put("creat_time", Accounts.now());
-        b.store.table("money_records").insert(r);
-    }
-
     /** This user's rows of a record table, newest first. */
     private static List<JSONObject> records(Backend b, String table, JSONObject user) {
         String uid = user.getString("id");
