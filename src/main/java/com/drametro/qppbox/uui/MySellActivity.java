@@ -51,7 +51,16 @@ public class MySellActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.scr_my_sell);
+        setContentView(layout());
+    }
+
+    protected int layout() {
+        return R.layout.scr_my_sell;
+    }
+
+    /** The list of one order state and kind shown on a page. */
+    protected Fragment listFragment(String state, String kind) {
+        return SellListFragment.newInstance(state, kind);
     }
 
     @Override
@@ -95,7 +104,7 @@ public class MySellActivity extends BaseActivity {
         mViewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                return SellListFragment.newInstance(STATES[position], kind);
+                return listFragment(STATES[position], kind);
             }
 
             @Override
