@@ -21,15 +21,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.loopj.android.http.RequestParams;
 import com.drametro.itravel.base.BaseActivity;
 import com.drametro.itravel.httputils.MyAsyncHttp;
-import com.drametro.itravel.httputils.NetWorkApi;
 import com.drametro.itravel.httputils.NetWorkUtils;
-import com.drametro.itravel.utils.ToastUtils;
 import com.drametro.qppbox.R;
 import com.drametro.qppbox.adapter.ImageAdapter;
 import com.drametro.qppbox.bean.EnsureOrderBean;
-import com.drametro.qppbox.event.OrderListEvent;
 
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * 包裹主为空空箱订单付款：载入订单详情，选择支付方式后付款。只接了余额支付（OrderPay/payWithBalanc），
@@ -37,12 +33,6 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class PayOrderActivity extends BaseActivity {
     private final static String ORDER_ID = "order_id";
-    /**
-     * 支付方式：1 支付宝，2 微信，3 余额。
-     */
-    private static final int PAY_ZHIFUBAO = 1;
-    private static final int PAY_WEIXIN = 2;
-    private static final int PAY_BALANCE = 3;
 
     @BindView(R.id.mTitle)
     TextView mTitle;
@@ -93,7 +83,7 @@ public class PayOrderActivity extends BaseActivity {
     private String orderId;
     @Nullable
     EnsureOrderBean mResponse;
-    private int payType = PAY_BALANCE;
+    private OrderPayment payment;
 
     public static void start(@NonNull Activity activity, @NonNull String orderId) {
         activity.startActivity(new Intent(activity, PayOrderActivity.class).putExtra(ORDER_ID, orderId));
@@ -109,7 +99,7 @@ public class PayOrderActivity extends BaseActivity {
     protected void onInit() {
         orderId = getIntent().getStringExtra(ORDER_ID);
         mTitle.setText("支付订单");
-        setPayType(PAY_BALANCE);
+        payment = new OrderPayment(this);
         adapter = new ImageAdapter(this);
         getOrderDetail();
     }
@@ -152,16 +142,6 @@ public class PayOrderActivity extends BaseActivity {
         mGoodsImg.setAdapter(adapter);
     }
 
-    /**
-     * Checks exactly one of the three boxes, whether the box itself or its row was tapped.
-     */
-    private void setPayType(int type) {
-        payType = type;
-        mCheckBox1.setChecked(type == PAY_ZHIFUBAO);
-        mCheckBox2.setChecked(type == PAY_WEIXIN);
-        mCheckBox3.setChecked(type == PAY_BALANCE);
-    }
-
     public void onBack(View v) {
         finish();
     }
@@ -173,58 +153,26 @@ public class PayOrderActivity extends BaseActivity {
             case R.id.mBackBtn:
                 onBack(view);
                 break;
-            case R.id.mCheckBox1:
-            case R.id.mZhifubao:
-                setPayType(PAY_ZHIFUBAO);
-                break;
-            case R.id.mCheckBox2:
-            case R.id.mWeixin:
-                setPayType(PAY_WEIXIN);
-                break;
-            case R.id.mCheckBox3:
-            case R.id.mBalance:
-                setPayType(PAY_BALANCE);
-                break;
             case R.id.mPayBtn:
                 pay();
                 break;
             default:
+                payment.choose(view);
                 break;
         }
     }
 
     /**
-     * Only the balance is wired: 支付宝 and 微信 have no SDK here, so choosing them pays nothing.
-     * Nothing is sent before the order has loaded.
+     * Nothing is sent before the order has loaded; once paid, the receipt screen ("已支付") opens.
      */
     private void pay() {
         if (mResponse == null) {
             return;
         }
-        if (payType != PAY_BALANCE) {
-            ToastUtils.showShortToast("暂不支持该支付方式，请选择余额支付");
-            return;
-        }
-        showSweetProgress("正在支付...", false);
-        RequestParams params = new RequestParams();
-        params.put("user_id", mSpUtil.getUserId());
-        params.put("order_id", orderId);
-        params.put("type", "box");
-        MyAsyncHttp.post(this, params, NetWorkApi.BALANCE_PAY_API, new MyAsyncHttp.AsyncCallBackListener() {
+        payment.pay(mSpUtil.getUserId(), orderId, "box", new Runnable() {
             @Override
-            public void onAsyncCallBack(MyAsyncHttp.RESULTCODE resultcode, String request, String result) {
-                hidingSweetProgress();
-                if (resultcode == MyAsyncHttp.RESULTCODE.SUCCESS) {
-                    ToastUtils.showShortToast("支付成功");
-                    EventBus.getDefault().post(new OrderListEvent());
-                    BoxGoodsReceivedActivity.start(PayOrderActivity.this, orderId);
-                    finish();
-                } else if (resultcode == MyAsyncHttp.RESULTCODE.ERROR) {
-                    // errdesc carries the server's reason, for example an insufficient balance.
-                    ToastUtils.showShortToast(JSON.parseObject(result).getString("errdesc"));
-                } else {
-                    ToastUtils.showShortToast("支付失败，请检查网络");
-                }
+            public void run() {
+                BoxGoodsReceivedActivity.start(PayOrderActivity.this, orderId);
             }
         });
     }
