@@ -8,14 +8,8 @@ import com.drametro.itravel.utils.CustomerUtil;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -38,27 +32,7 @@ final class AccountsData {
 
     /** POSTs a form to the stand-in; fails unless errcode is 0; returns data. */
     static Object ok(Backend backend, String path, String... keyValues) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(keyValues[i]).append('=')
-                    .append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://" + backend.proxySetting()
-                + Backend.API_PREFIX + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream reply = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                reply.write(buf, 0, n);
-            }
-        }
-        JSONObject envelope = JSON.parseObject(new String(reply.toByteArray(), StandardCharsets.UTF_8));
+        JSONObject envelope = AppTestBase.postForm(backend, path, keyValues);
         assertEquals(envelope.toJSONString(), 0, envelope.getIntValue("errcode"));
         return envelope.get("data");
     }

@@ -4,19 +4,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.drametro.itravel.application.SharePreferenceUtil;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
@@ -31,24 +23,7 @@ final class DynamicsData {
 
     /** Posts a form to the stand-in through the app's proxy setting and gives the reply's data. */
     static Object post(String path, String... form) throws Exception {
-        String[] proxy = System.getProperty("qppbox.proxy").split(":");
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/app/index.php/" + path).openConnection(
-                new Proxy(Proxy.Type.HTTP, new InetSocketAddress(proxy[0], Integer.parseInt(proxy[1]))));
-        c.setDoOutput(true);
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(URLEncoder.encode(form[i], "UTF-8")).append('=')
-                    .append(URLEncoder.encode(form[i + 1], "UTF-8"));
-        }
-        c.getOutputStream().write(body.toString().getBytes("UTF-8"));
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-        }
-        JSONObject reply = JSON.parseObject(out.toString("UTF-8"));
+        JSONObject reply = AppTestBase.postForm(AppTestBase.backend, path, form);
         assertEquals(reply.getString("errdesc"), 0, reply.getIntValue("errcode"));
         return reply.get("data");
     }

@@ -6,19 +6,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.drametro.itravel.application.SharePreferenceUtil;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import backend.Backend;
 
@@ -61,28 +53,9 @@ final class WalletData {
 
     /** Posts a form to the stand-in as the app does; returns the reply. */
     static JSONObject post(Backend backend, String path, String... form) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://" + backend.proxySetting()
-                + "/app/index.php/" + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream b = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                b.write(buf, 0, n);
-            }
-            JSONObject reply = JSON.parseObject(new String(b.toByteArray(), StandardCharsets.UTF_8));
-            assertTrue(reply.toString(), reply.getIntValue("errcode") == 0);
-            return reply;
-        }
+        JSONObject reply = AppTestBase.postForm(backend, path, form);
+        assertTrue(reply.toString(), reply.getIntValue("errcode") == 0);
+        return reply;
     }
 
     /** Clicks a view, then lets the main looper run (ButterKnife ignores a second click in the same turn). */
