@@ -123,6 +123,7 @@ public class Backend {
         Parcels.register(this);
         Shopping.register(this);
         Orders.register(this);
+        Travel.register(this);
     }
 
     /** Registers an endpoint under its path, as the app writes it (a trailing slash is optional). */

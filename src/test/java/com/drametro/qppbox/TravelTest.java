@@ -3,6 +3,8 @@ package com.drametro.qppbox;
 import android.app.AlertDialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.drametro.itravel.ui.travel.TravelDayDetailActivity;
 import com.drametro.itravel.ui.travel.TravelMainActivity;
@@ -17,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Travel: the travel screen's two pages and its buttons, the day detail's tabs, the map and its dialogs. */
+/** Travel: the travel screen's two pages and its buttons, the day detail's lines and tabs, the map and its dialogs. */
 public class TravelTest extends AppTestBase {
 
     @Test
@@ -37,6 +39,18 @@ public class TravelTest extends AppTestBase {
                 shadowOf(travel).getNextStartedActivity().getComponent().getClassName());
         click(travel.findViewById(R.id.travel_main_camera));
         TravelDayDetailActivity day = follow(travel, TravelDayDetailActivity.class);
+        TextView title = (TextView) day.findViewById(R.id.day_no_title);
+        waitFor(() -> "第1天".equals(title.getText().toString()));
+        // The day's lines come from the travel server: collapsed to the first, a tap shows them all.
+        ListView lines = (ListView) day.findViewById(R.id.day_lines);
+        assertEquals(1, DynamicsData.rows(lines));
+        DynamicsData.tapRow(lines, 0);
+        assertEquals(2, DynamicsData.rows(lines));
+        View second = lines.getAdapter().getView(1, null, lines);
+        assertEquals("上海——杭州", ((TextView) second.findViewById(R.id.line_points)).getText().toString());
+        assertEquals("火车 G7311", ((TextView) second.findViewById(R.id.line_traffic)).getText().toString());
+        DynamicsData.tapRow(lines, 0);
+        assertEquals(1, DynamicsData.rows(lines));
         assertTrue(day.findViewById(R.id.travel_img).isSelected());
         click(day.findViewById(R.id.travel_voice));
         assertTrue(day.findViewById(R.id.travel_voice).isSelected());

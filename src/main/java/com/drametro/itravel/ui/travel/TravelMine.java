@@ -55,12 +55,12 @@ public class TravelMine extends BaseFragment implements XScrollView.IXScrollView
 
     @Override
     public void onRefresh() {
-
+        stopLoadingView();
     }
 
     @Override
     public void onLoadMore() {
-
+        stopLoadingView();
     }
 
     /**

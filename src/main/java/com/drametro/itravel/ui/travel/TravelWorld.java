@@ -55,12 +55,12 @@ public class TravelWorld extends BaseFragment implements XScrollView.IXScrollVie
 
     @Override
     public void onRefresh() {
-
+        stopLoadingView();
     }
 
     @Override
     public void onLoadMore() {
-
+        stopLoadingView();
     }
 
     /**
