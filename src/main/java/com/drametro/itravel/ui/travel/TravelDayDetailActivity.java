@@ -59,9 +59,10 @@ public class TravelDayDetailActivity extends BaseActivity {
                 hideLoading();
                 if (resultcode == MyAsyncHttp.RESULTCODE.SUCCESS) {
                     List<RouteDaysVO> days = ResponseUtil.getRouteDaysfromJSON(result);
-                    if (days.size() > 0 && days.get(0).getLines() != null && days.get(0).getLines().size() > 0) {
-                        dayNoTitle.setText("第" + days.get(0).getDayNo() + "天");
-                        final LineAdapter lineAdapter = new LineAdapter(TravelDayDetailActivity.this, days.get(0).getLines());
+                    RouteDaysVO day = days.size() > 0 ? days.get(0) : null;
+                    if (day != null && day.getLines() != null && day.getLines().size() > 0) {
+                        dayNoTitle.setText("第" + day.getDayNo() + "天");
+                        final LineAdapter lineAdapter = new LineAdapter(TravelDayDetailActivity.this, day.getLines());
                         ListView dayLines = (ListView) findViewById(R.id.day_lines);
                         dayLines.setAdapter(lineAdapter);
                         dayLines.setOnItemClickListener(new AdapterView.OnItemClickListener() {
