@@ -53,6 +53,10 @@ public class EMChatManager {
         listeners.add(listener);
     }
 
+    public synchronized void removeMessageListener(EMMessageListener listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * Delivers the message at once. Nothing is sent while no user is logged in.
      */

@@ -81,6 +81,13 @@ public class EMMessage {
         return from;
     }
 
+    /**
+     * The conversation the message belongs to: the group, or the other user of a single chat.
+     */
+    public String conversationId() {
+        return chatType == ChatType.GroupChat || direct == Direct.SEND ? to : from;
+    }
+
     public Type getType() {
         return type;
     }

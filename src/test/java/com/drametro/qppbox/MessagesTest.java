@@ -156,7 +156,12 @@ public class MessagesTest extends AppTestBase {
         assertMessages(chat, EMMessage.Direct.SEND);
 
         login(peer);
-        assertMessages(chat(me), EMMessage.Direct.RECEIVE);
+        ChatActivity open = chat(me);
+        assertMessages(open, EMMessage.Direct.RECEIVE);
+        EMClient.getInstance().chatManager().sendFromServer(me.getString("im_id"),
+                EMMessage.createTxtSendMessage("好的", peer.getString("im_id")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ((ListView) open.findViewById(R.id.im_chat_list)).getAdapter().getCount());
     }
 
     @Test
