@@ -22,6 +22,10 @@ final class Accounts {
             if (user == null) {
                 throw new Backend.ApiError("该手机号未注册");
             }
+            String code = req.get("mobile_code");
+            if (!user.getString("mobile_code").equals(code.isEmpty() ? "86" : code)) {
+                throw new Backend.ApiError("国家区号与注册时不符");
+            }
             if (!user.getString("password").equals(req.need("password"))) {
                 throw new Backend.ApiError("密码错误");
             }

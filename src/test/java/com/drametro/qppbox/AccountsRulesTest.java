@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.drametro.itravel.ui.login.LoginActivity;
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 public class AccountsRulesTest extends AccountsTestBase {
 
     @Test
-    public void loginShowsTheServersMessageAndClosesTheProgressForAWrongPasswordOrAnUnknownPhone() throws Exception {
+    public void loginShowsTheServersMessageAndClosesTheProgressForAWrongPasswordCountryCodeOrAnUnknownPhone() throws Exception {
         String mobile = AccountsData.mobile();
         AccountsData.user(backend, mobile, "right1");
         LoginActivity login = open(LoginActivity.class, new Intent(app(), LoginActivity.class)).get();
@@ -35,6 +36,12 @@ public class AccountsRulesTest extends AccountsTestBase {
         click(login, R.id.mLoginBtn);
         waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        type(login, R.id.mPassword, "right1");
+        ((TextView) login.findViewById(R.id.mCode)).setText("+852");
+        click(login, R.id.mLoginBtn);
+        waitFor(() -> "国家区号与注册时不符".equals(ShadowToast.getTextOfLatestToast()));
+        ((TextView) login.findViewById(R.id.mCode)).setText("+86");
 
         type(login, R.id.mPhoneNum, AccountsData.mobile());
         click(login, R.id.mLoginBtn);

@@ -59,7 +59,8 @@ public class AccountsTest extends AccountsTestBase {
     @Test
     public void guestLogsInFromTheMinePanelWithAPickedCountryCodeAndTheAccountIsRemembered() throws Exception {
         String mobile = AccountsData.mobile();
-        JSONObject user = AccountsData.user(backend, mobile, "pw1234");
+        JSONObject user = (JSONObject) AccountsData.ok(backend, "register/regist_user/", "mobile", mobile,
+                "password", "pw1234", "mobile_code", "852");
         MenuActivity menu = mine();
         assertEquals("登录 / 注册", text(menu, R.id.mMineLogin));
         click(menu, R.id.mMineLogin);
