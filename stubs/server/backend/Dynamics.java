@@ -1,12 +1,14 @@
 /*
  * Stand-in backend (see Backend): dynamics (staff notices and articles, table "dynamics", loaded from
  * data.json), their praises ("praises"), favourites ("favourites"), shares ("shares") and comments
- * ("dynamic_comments"), and the chat groups ("groups", staff-made, from data.json) with their members.
+ * ("dynamic_comments"), and the chat groups ("groups", staff-made, from data.json) with their members; their
+ * ids and names are handed to the IM stand-in, as the real backend makes its groups on the IM server.
  */
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.hyphenate.chat.EMGroupManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,7 +27,8 @@ final class Dynamics {
             d.put("notice_id", d.getString("id"));
         }
         for (Object o : data.getJSONArray("groups")) {
-            b.store.table("groups").insert((JSONObject) o);
+            JSONObject g = b.store.table("groups").insert((JSONObject) o);
+            EMGroupManager.nameGroup(g.getString("hx_group_id"), g.getString("group_name"));
         }
 
         b.on("noticecontrol/app_search_dynamic_bykey", req -> {

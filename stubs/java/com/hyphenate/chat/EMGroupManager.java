@@ -1,6 +1,6 @@
 /* Stand-in for the Hyphenate IM SDK's EMGroupManager: keeps the in-process IM's groups and their
- * members in memory. A group comes into being when its id is first joined (its name is then the
- * id, the in-process IM has no other source for it); a user's groups are the ones they joined. */
+ * members in memory. A group comes into being when its id is first joined, with the name the IM server
+ * holds for it (see nameGroup), else its id; a user's groups are the ones they joined. */
 package com.hyphenate.chat;
 
 import com.hyphenate.exceptions.HyphenateException;
@@ -9,8 +9,11 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class EMGroupManager {
+    /** The IM server's group names, by group id; kept across init like the server's records. */
+    private static final Map<String, String> SERVER_NAMES = new ConcurrentHashMap<>();
     private final EMClient client;
     /** Every group of the in-process IM, by id. */
     private final Map<String, EMGroup> groups = new LinkedHashMap<>();
@@ -19,6 +22,13 @@ public class EMGroupManager {
 
     EMGroupManager(EMClient client) {
         this.client = client;
+    }
+
+    /**
+     * The IM server side: a group made on the server (as an app's backend makes its staff groups) and its name.
+     */
+    public static void nameGroup(String groupId, String groupName) {
+        SERVER_NAMES.put(groupId, groupName);
     }
 
     public synchronized void loadAllGroups() {
@@ -56,7 +66,7 @@ public class EMGroupManager {
         }
         EMGroup group = groups.get(groupId);
         if (group == null) {
-            group = new EMGroup(groupId, groupId);
+            group = new EMGroup(groupId, SERVER_NAMES.containsKey(groupId) ? SERVER_NAMES.get(groupId) : groupId);
             groups.put(groupId, group);
         }
         if (!group.members.contains(user)) {

@@ -64,6 +64,7 @@ public class GroupsTest extends AppTestBase {
 
         click(chat.findViewById(R.id.im_chat_title));
         GroupDetailActivity detail = follow(chat, GroupDetailActivity.class);
+        assertEquals("空空箱用户交流群", ((TextView) detail.findViewById(R.id.group_name)).getText().toString());
         TextView desc = (TextView) detail.findViewById(R.id.group_desc);
         waitFor(() -> desc.getText().toString().equals("旅客与寄件人交流空空箱使用经验"));
         assertEquals("运营群", ((TextView) detail.findViewById(R.id.group_tag)).getText().toString());
