@@ -22,8 +22,7 @@ final class Accounts {
             if (user == null) {
                 throw new Backend.ApiError("该手机号未注册");
             }
-            String code = req.get("mobile_code");
-            if (!user.getString("mobile_code").equals(code.isEmpty() ? "86" : code)) {
+            if (!user.getString("mobile_code").equals(mobileCode(req.get("mobile_code")))) {
                 throw new Backend.ApiError("国家区号与注册时不符");
             }
             if (!user.getString("password").equals(req.need("password"))) {
@@ -283,11 +282,16 @@ final class Accounts {
         return found.isEmpty() ? null : found.get(0);
     }
 
+    /** The country code a request gives; none means China's. */
+    private static String mobileCode(String code) {
+        return code.isEmpty() ? "86" : code;
+    }
+
     private static JSONObject newUser(Backend b, String mobile, String password, String mobileCode) {
         JSONObject user = new JSONObject(true);
         user.put("mobile", mobile);
         user.put("password", password);
-        user.put("mobile_code", mobileCode.isEmpty() ? "86" : mobileCode);
+        user.put("mobile_code", mobileCode(mobileCode));
         user.put("nick_name", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
         user.put("default_nick", true);
         user.put("pic", "");

@@ -113,13 +113,12 @@ public class EMChatManager {
         }
         boolean cmd = message.getType() == EMMessage.Type.CMD;
         if (!cmd) {
-            conversationOf(from, message.to, type(message)).appendMessage(message);
+            conversationOf(from, message.conversationId(), type(message)).appendMessage(message);
         }
         for (String receiver : receivers) {
             EMMessage copy = message.copyReceived();
             if (!cmd) {
-                String id = message.chatType == EMMessage.ChatType.GroupChat ? message.to : from;
-                conversationOf(receiver, id, type(message)).appendMessage(copy);
+                conversationOf(receiver, copy.conversationId(), type(message)).appendMessage(copy);
             }
             if (receiver.equals(me)) {
                 mine = copy;

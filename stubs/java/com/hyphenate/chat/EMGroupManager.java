@@ -66,7 +66,7 @@ public class EMGroupManager {
         }
         EMGroup group = groups.get(groupId);
         if (group == null) {
-            group = new EMGroup(groupId, SERVER_NAMES.containsKey(groupId) ? SERVER_NAMES.get(groupId) : groupId);
+            group = new EMGroup(groupId, SERVER_NAMES.getOrDefault(groupId, groupId));
             groups.put(groupId, group);
         }
         if (!group.members.contains(user)) {
