@@ -330,7 +330,7 @@ public class MyAsyncHttp {
                 @Override
                 public void onProgress(int bytesWritten, int totalSize) {
                     int progress = (int) (bytesWritten * 100L / totalSize);
-                    if (mSVProgressHUD.getProgressBar().getMax() != mSVProgressHUD.getProgressBar().getProgress()) {
+                    if (mSVProgressHUD != null && mSVProgressHUD.getProgressBar().getMax() != mSVProgressHUD.getProgressBar().getProgress()) {
                         mSVProgressHUD.getProgressBar().setProgress(progress);
                         mSVProgressHUD.setText("进度 " + progress + "%");
                     }
@@ -401,7 +401,7 @@ public class MyAsyncHttp {
                 @Override
                 public void onProgress(int bytesWritten, int totalSize) {
                     int progress = (int) (bytesWritten * 100L / totalSize);
-                    if (mSVProgressHUD.getProgressBar().getMax() != mSVProgressHUD.getProgressBar().getProgress()) {
+                    if (mSVProgressHUD != null && mSVProgressHUD.getProgressBar().getMax() != mSVProgressHUD.getProgressBar().getProgress()) {
                         mSVProgressHUD.getProgressBar().setProgress(progress);
                         mSVProgressHUD.setText("进度 " + progress + "%");
                     }
