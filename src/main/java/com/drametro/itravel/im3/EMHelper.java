@@ -82,7 +82,8 @@ public class EMHelper {
                     String nick = userProManager.getContactNick(message.getFrom());
                     NotificationHandler.getInstance(appContext).createSimpleMsgNotify(appContext, message.getFrom(), "聊天",
                             TextUtils.isEmpty(nick) ? message.getFrom() : nick,
-                            ((EMTextMessageBody) message.getBody()).getMessage());
+                            message.getBody() instanceof EMTextMessageBody
+                                    ? ((EMTextMessageBody) message.getBody()).getMessage() : "收到一条新消息");
                 }
             }
 
