@@ -61,8 +61,10 @@ public class GroupsTest extends AppTestBase {
         ChatActivity chat = follow(groups, ChatActivity.class);
         assertEquals(2, chat.getIntent().getIntExtra("chatType", 0));
         assertEquals("g1001", chat.getIntent().getStringExtra("userId"));
+        TextView title = (TextView) chat.findViewById(R.id.im_chat_title);
+        waitFor(() -> title.getText().toString().equals("空空箱用户交流群"));
 
-        click(chat.findViewById(R.id.im_chat_title));
+        click(title);
         GroupDetailActivity detail = follow(chat, GroupDetailActivity.class);
         assertEquals("空空箱用户交流群", ((TextView) detail.findViewById(R.id.group_name)).getText().toString());
         TextView desc = (TextView) detail.findViewById(R.id.group_desc);
@@ -75,8 +77,9 @@ public class GroupsTest extends AppTestBase {
     @Test
     public void aGroupJoinedInChatIsListedAmongTheJoinedGroupsAndOpensItsChat() throws Exception {
         login();
-        launch(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
-                .putExtra("chatType", 2).putExtra("userId", "g1002"));
+        TextView title = (TextView) launch(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("chatType", 2).putExtra("userId", "g1002")).get().findViewById(R.id.im_chat_title);
+        waitFor(() -> title.getText().toString().equals("代购交流群"));
         ActivityController<GroupsActivity> c = launch(GroupsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GroupsActivity.class));
         ViewGroup screen = (ViewGroup) c.get().findViewById(R.id.groups_tab_group).getParent();

@@ -79,16 +79,28 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         chatType = getIntent().getIntExtra("chatType", CHATTYPE_SINGLE);
         toChatUsername = getIntent().getStringExtra("userId");
 
-        TextView title = (TextView) findViewById(R.id.im_chat_title);
+        final TextView title = (TextView) findViewById(R.id.im_chat_title);
         messageList = (ListView) findViewById(R.id.im_chat_list);
         messageEdit = (EditText) findViewById(R.id.im_chat_edit);
 
         if (chatType == CHATTYPE_GROUP) {
-            try {
-                EMClient.getInstance().groupManager().joinGroup(toChatUsername);
-            } catch (HyphenateException e) {
-                LogUtil.e("加入群聊失败：" + e.getMessage());
-            }
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        EMClient.getInstance().groupManager().joinGroup(toChatUsername);
+                    } catch (HyphenateException e) {
+                        LogUtil.e("加入群聊失败：" + e.getMessage());
+                    }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            EMGroup joined = EMClient.getInstance().groupManager().getGroup(toChatUsername);
+                            title.setText(joined != null ? joined.getGroupName() : toChatUsername);
+                        }
+                    });
+                }
+            }).start();
             EMGroup group = EMClient.getInstance().groupManager().getGroup(toChatUsername);
             title.setText(group != null ? group.getGroupName() : toChatUsername);
             title.setOnClickListener(new View.OnClickListener() {
