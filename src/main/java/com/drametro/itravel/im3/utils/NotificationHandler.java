@@ -62,7 +62,7 @@ public class NotificationHandler {
 		}
 
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-				intent, 0);
+				intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		Notification noti = new Notification.Builder(EM3Application.getInstance())
 				.setContentTitle(contentTitle)
