@@ -125,8 +125,8 @@ public class TabActivity extends BaseFragment implements JXListView.IXListViewLi
                 @Override
                 public void onAsyncCallBack(MyAsyncHttp.RESULTCODE resuleCode, String request, String result) {
                     hideLoading();
+                    stopLoadingView();
                     if (resuleCode == MyAsyncHttp.RESULTCODE.SUCCESS) {
-                        stopLoadingView();
                         List<TabMaxBean> datalist = new ArrayList<TabMaxBean>();
                         JSONArray array = JSON.parseObject(result).getJSONArray("data");
                         if (array != null && array.size() > 0) {
@@ -143,6 +143,7 @@ public class TabActivity extends BaseFragment implements JXListView.IXListViewLi
             });
         } else {
             ToastUtils.showShortToast(R.string.net_break);
+            stopLoadingView();
         }
     }
 
@@ -195,15 +196,12 @@ public class TabActivity extends BaseFragment implements JXListView.IXListViewLi
 
                 @Override
                 public void onCancelClick(int position) {
-                    // The row flag is flipped before the request so the list shows the new state
-                    // at once. "1" sends "n" and "0" sends "y"; any other value changes nothing
-                    // but still refreshes the list.
+                    // The row flag flips only after the request succeeds. "1" sends "n" and "0"
+                    // sends "y"; any other value sends nothing but still refreshes the list.
                     String cancel = items.get(position).getIs_ground();
                     if (TextUtils.equals("1", cancel)) {
-                        items.get(position).setIs_ground("0");
                         setLine(items.get(position).getId(), "n");
                     } else if (TextUtils.equals("0", cancel)) {
-                        items.get(position).setIs_ground("1");
                         setLine(items.get(position).getId(), "y");
                     }
                     adapter.notifyDataSetChanged();
@@ -247,7 +245,7 @@ public class TabActivity extends BaseFragment implements JXListView.IXListViewLi
         }
     }
 
-    private void setLine(@NonNull String id, @NonNull String state) {
+    private void setLine(@NonNull final String id, @NonNull final String state) {
         if (NetWorkUtils.isNetworkAvailable(getActivity())) {
             showLoading();
             RequestParams params = new RequestParams();
@@ -259,10 +257,19 @@ public class TabActivity extends BaseFragment implements JXListView.IXListViewLi
                 public void onAsyncCallBack(MyAsyncHttp.RESULTCODE resultcode, String request, String result) {
                     hideLoading();
                     if (resultcode == MyAsyncHttp.RESULTCODE.SUCCESS) {
+                        for (TabMaxBean item : items) {
+                            if (TextUtils.equals(id, item.getId())) {
+                                item.setIs_ground(TextUtils.equals("y", state) ? "1" : "0");
+                            }
+                        }
+                        if (adapter != null)
+                            adapter.notifyDataSetChanged();
                         ToastUtils.showShortToast("操作成功");
                     }
                 }
             });
+        } else {
+            ToastUtils.showShortToast(R.string.net_break);
         }
     }
 
