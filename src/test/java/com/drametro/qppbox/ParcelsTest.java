@@ -196,8 +196,8 @@ public class ParcelsTest extends AppTestBase {
         ListView parcels = (ListView) mine.findViewById(R.id.jxListView);
         waitFor(() -> rows(parcels) == 1);
         row(parcels, 0).findViewById(R.id.mCancelBtn).performClick();
-        waitFor(() -> "0".equals(backend.store.table("parcels").get(parcelId).getString("is_ground")));
-        assertEquals("上线", ((Button) row(parcels, 0).findViewById(R.id.mCancelBtn)).getText().toString());
+        waitFor(() -> "上线".equals(((Button) row(parcels, 0).findViewById(R.id.mCancelBtn)).getText().toString()));
+        assertEquals("0", backend.store.table("parcels").get(parcelId).getString("is_ground"));
         row(parcels, 0).findViewById(R.id.mDeleteBtn).performClick();
         waitFor(() -> rows(parcels) == 0);
         assertEquals("1", backend.store.table("parcels").get(parcelId).getString("is_delete"));
@@ -291,10 +291,11 @@ public class ParcelsTest extends AppTestBase {
         waitFor(() -> rows(list) == 1);
         assertEquals("下线", ((Button) row(list, 0).findViewById(R.id.mCancelBtn)).getText().toString());
         row(list, 0).findViewById(R.id.mCancelBtn).performClick();
-        waitFor(() -> "0".equals(backend.store.table("parcels").get(parcelId).getString("is_ground")));
+        waitFor(() -> "上线".equals(((Button) row(list, 0).findViewById(R.id.mCancelBtn)).getText().toString()));
+        assertEquals("0", backend.store.table("parcels").get(parcelId).getString("is_ground"));
         row(list, 0).findViewById(R.id.mCancelBtn).performClick();
-        waitFor(() -> "1".equals(backend.store.table("parcels").get(parcelId).getString("is_ground")));
-        assertEquals("下线", ((Button) row(list, 0).findViewById(R.id.mCancelBtn)).getText().toString());
+        waitFor(() -> "下线".equals(((Button) row(list, 0).findViewById(R.id.mCancelBtn)).getText().toString()));
+        assertEquals("1", backend.store.table("parcels").get(parcelId).getString("is_ground"));
     }
 
     @Test

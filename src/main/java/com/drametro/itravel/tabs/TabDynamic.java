@@ -110,7 +110,8 @@ public class TabDynamic extends BaseFragment implements JXListView.IXListViewLis
         jxListView.setPullRefreshEnable(true);
         // Load-more stays off until drawAdapterView receives a full page.
         jxListView.setPullLoadEnable(false);
-        // The first fetch uses whatever value the page field holds right now.
+        // The first fetch for a new view starts from page 1 so the new list gets an adapter.
+        page = 1;
         loadingDatas();
         return parentView;
     }
@@ -149,10 +150,11 @@ public class TabDynamic extends BaseFragment implements JXListView.IXListViewLis
             MyAsyncHttp.post(getActivity(), params, urlPath, new MyAsyncHttp.AsyncCallBackListener() {
                 @Override
                 public void onAsyncCallBack(MyAsyncHttp.RESULTCODE resuleCode, String request, String result) {
-                    // hideLoading runs for every result code. The rest runs only on SUCCESS.
+                    // hideLoading and stopLoadingView run for every result code. The rest runs
+                    // only on SUCCESS.
                     hideLoading();
+                    stopLoadingView();
                     if (resuleCode == MyAsyncHttp.RESULTCODE.SUCCESS) {
-                        stopLoadingView();
                         List<PackageItemBean> datalist = new ArrayList<>();
                         // A missing or empty "data" array produces an empty list. That list still
                         // goes to drawAdapterView, so on page 1 the shown items are cleared.
@@ -172,6 +174,7 @@ public class TabDynamic extends BaseFragment implements JXListView.IXListViewLis
                 }
             });
         } else {
+            stopLoadingView();
             ToastUtils.showShortToast(R.string.net_break);
         }
     }
@@ -228,15 +231,13 @@ public class TabDynamic extends BaseFragment implements JXListView.IXListViewLis
 
                 @Override
                 public void onCancelClick(int position) {
-                    // The local flag flips before the request and is not reverted if the request
-                    // fails. "1" becomes "0" and sends "n". "0" becomes "1" and sends "y". Any
-                    // other value changes nothing and sends nothing.
+                    // The local flag flips only after the request succeeds. "1" sends "n" and
+                    // becomes "0". "0" sends "y" and becomes "1". Any other value changes nothing
+                    // and sends nothing.
                     String cancel = items.get(position).getIs_ground();
                     if (TextUtils.equals("1", cancel)) {
-                        items.get(position).setIs_ground("0");
                         setLine(items.get(position).getId(), "n");
                     } else if (TextUtils.equals("0", cancel)) {
-                        items.get(position).setIs_ground("1");
                         setLine(items.get(position).getId(), "y");
                     }
                     adapter.notifyDataSetChanged();
@@ -283,7 +284,7 @@ public class TabDynamic extends BaseFragment implements JXListView.IXListViewLis
     /**
      * 本方法上下架服务的服务端消息
      */
-    private void setLine(@NonNull String id, @NonNull String state) {
+    private void setLine(@NonNull final String id, @NonNull final String state) {
         if (NetWorkUtils.isNetworkAvailable(getActivity())) {
             showLoading();
             RequestParams params = new RequestParams();
@@ -295,10 +296,19 @@ public class TabDynamic extends BaseFragment implements JXListView.IXListViewLis
                 public void onAsyncCallBack(MyAsyncHttp.RESULTCODE resultcode, String request, String result) {
                     hideLoading();
                     if (resultcode == MyAsyncHttp.RESULTCODE.SUCCESS) {
+                        for (PackageItemBean item : items) {
+                            if (TextUtils.equals(id, item.getId())) {
+                                item.setIs_ground(TextUtils.equals("y", state) ? "1" : "0");
+                            }
+                        }
+                        if (adapter != null)
+                            adapter.notifyDataSetChanged();
                         ToastUtils.showShortToast("操作成功");
                     }
                 }
             });
+        } else {
+            ToastUtils.showShortToast(R.string.net_break);
         }
     }
 
