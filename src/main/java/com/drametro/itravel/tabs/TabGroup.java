@@ -107,6 +107,7 @@ public class TabGroup extends BaseFragment implements JXListView.IXListViewListe
                             // parsed result.
                             if (grouplist != null) {
                                 grouplist.clear();
+                                refreshUI();
                             }
                             // Any parse error is caught and printed, and the view is left as it
                             // was.
@@ -119,10 +120,13 @@ public class TabGroup extends BaseFragment implements JXListView.IXListViewListe
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        handler.sendEmptyMessage(1);
                     }
                 }
             });
         }else {
+            stopLoadingView();
             ToastUtils.showShortToast(R.string.net_break);
         }
     }
