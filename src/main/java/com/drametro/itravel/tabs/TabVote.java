@@ -114,12 +114,12 @@ public class TabVote extends BaseFragment implements JXListView.IXListViewListen
             MyAsyncHttp.post(getActivity(), params, urlPath, new MyAsyncHttp.AsyncCallBackListener() {
                 @Override
                 public void onAsyncCallBack(MyAsyncHttp.RESULTCODE resuleCode, String request, String result) {
+                    stopLoadingView();
+                    hideLoading();
                     if (resuleCode == MyAsyncHttp.RESULTCODE.SUCCESS) {
-                        stopLoadingView();
-                        hideLoading();
                         JSONArray array = JSON.parseObject(result).getJSONArray("data");
                         List<SearchBoxResultBean> datas = new ArrayList<>();
-                        if (array.size() > 0) {
+                        if (array != null && array.size() > 0) {
                             for (int i = 0; i < array.size(); i++) {
                                 SearchBoxResultBean bean = JSON.parseObject(array.get(i).toString(), SearchBoxResultBean.class);
                                 datas.add(bean);
@@ -133,6 +133,7 @@ public class TabVote extends BaseFragment implements JXListView.IXListViewListen
                 }
             });
         } else {
+            stopLoadingView();
             ToastUtils.showShortToast(R.string.net_break);
         }
     }
@@ -185,10 +186,8 @@ public class TabVote extends BaseFragment implements JXListView.IXListViewListen
                 public void onCancelClick(int position) {
                     String cancel = items.get(position).getIs_ground();
                     if(TextUtils.equals("1", cancel)){
-                        items.get(position).setIs_ground("0");
                         setLine(items.get(position).getId(), "n");
                     }else if(TextUtils.equals("0", cancel)){
-                        items.get(position).setIs_ground("1");
                         setLine(items.get(position).getId(), "y");
                     }
                     adapter.notifyDataSetChanged();
@@ -228,7 +227,7 @@ public class TabVote extends BaseFragment implements JXListView.IXListViewListen
         }
     }
 
-    private void setLine(@NonNull String id, @NonNull String state){
+    private void setLine(@NonNull final String id, @NonNull final String state){
         if(NetWorkUtils.isNetworkAvailable(getActivity())){
             showLoading();
             RequestParams params = new RequestParams();
@@ -240,10 +239,19 @@ public class TabVote extends BaseFragment implements JXListView.IXListViewListen
                 public void onAsyncCallBack(MyAsyncHttp.RESULTCODE resultcode, String request, String result) {
                     hideLoading();
                     if(resultcode == MyAsyncHttp.RESULTCODE.SUCCESS){
+                        for (SearchBoxResultBean item : items) {
+                            if (TextUtils.equals(id, item.getId())) {
+                                item.setIs_ground(TextUtils.equals("y", state) ? "1" : "0");
+                            }
+                        }
+                        if (adapter != null)
+                            adapter.notifyDataSetChanged();
                         ToastUtils.showShortToast("操作成功");
                     }
                 }
             });
+        }else{
+            ToastUtils.showShortToast(R.string.net_break);
         }
     }
 
