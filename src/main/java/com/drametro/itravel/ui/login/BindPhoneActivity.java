@@ -189,7 +189,7 @@ public class BindPhoneActivity extends BaseActivity {
                 } else {
                     sending = true;
                     timer.start();
-                    SMSSDK.getVerificationCode("86", mobile);
+                    SMSSDK.getVerificationCode(currentAreaCode(), mobile);
                     ToastUtils.showShortToast(mCode.getText().toString().trim());
                 }
 
@@ -199,7 +199,7 @@ public class BindPhoneActivity extends BaseActivity {
                 if(TextUtils.isEmpty(code)){
                     ToastUtils.showShortToast(R.string.input_checkcode_hint);
                 }else{
-                    SMSSDK.submitVerificationCode("86", mobile, code);
+                    SMSSDK.submitVerificationCode(currentAreaCode(), mobile, code);
                 }
                 break;
             case R.id.mCloseBtn:
@@ -233,6 +233,14 @@ public class BindPhoneActivity extends BaseActivity {
             }
         });
 
+    }
+
+    private String currentAreaCode() {
+        String area = mCode.getText().toString().trim();
+        if (!TextUtils.isEmpty(area)) {
+            areaCode = area.substring(1, area.length());
+        }
+        return areaCode;
     }
 
     private void getPWD(@NonNull String pwd) {
