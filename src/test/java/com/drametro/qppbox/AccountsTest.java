@@ -415,5 +415,6 @@ public class AccountsTest extends AccountsTestBase {
         waitFor(profile::isFinishing);
         assertEquals("已保存", ShadowToast.getTextOfLatestToast());
         assertEquals("阿明", CustomerUtil.getUserInfo(app()).getNick_name());
+        assertEquals("阿明", AccountsData.stored(backend, user.getString("id")).getString("nick_name"));
     }
 }

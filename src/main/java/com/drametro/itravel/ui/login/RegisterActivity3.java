@@ -168,10 +168,12 @@ public class RegisterActivity3 extends BaseActivity {
     }
     private void updateUserInfos(){
         // The user is saved locally before posting, so local edits persist even if the request
-        // fails. Only user_id is sent, and the screen closes only on SUCCESS.
+        // fails. The user id, nickname and sex are sent, and the screen closes only on SUCCESS.
         CustomerUtil.saveUserInfo(this,appUserVO);
         RequestParams params = new RequestParams();
         params.put("user_id",mSpUtil.getUserId());
+        params.put("nick_name",appUserVO.getNick_name());
+        params.put("sex","male".equals(appUserVO.getSex()) ? "m" : "female".equals(appUserVO.getSex()) ? "f" : appUserVO.getSex());
         MyAsyncHttp.post(this, params, "register/update_userinfo", new MyAsyncHttp.AsyncCallBackListener() {
             @Override
             public void onAsyncCallBack(MyAsyncHttp.RESULTCODE resultcode, String request, String result) {
