@@ -81,7 +81,7 @@ public class TripListActivity extends BaseActivity implements JXListView.IXListV
     }
 
     private void loadingDatas() {
-        // Without a network only a toast is shown, and no request is made.
+        // Without a network a toast is shown, the indicators stop, and no request is made.
         if (NetWorkUtils.isNetworkAvailable(this)) {
             RequestParams params = new RequestParams();
             params.put("key", searchKey);
@@ -91,10 +91,10 @@ public class TripListActivity extends BaseActivity implements JXListView.IXListV
             MyAsyncHttp.post(this, params, "noticecontrol/app_search_dynamic_bykey", new MyAsyncHttp.AsyncCallBackListener() {
                 @Override
                 public void onAsyncCallBack(MyAsyncHttp.RESULTCODE resuleCode, String request, String result) {
-                    // Loading indicators are stopped only when a response succeeds. Parse errors
+                    // Loading indicators are stopped for every response. Parse errors
                     // are logged and leave the list unchanged.
+                    stopLoadingView();
                     if (resuleCode == MyAsyncHttp.RESULTCODE.SUCCESS) {
-                        stopLoadingView();
                         try {
                             String jsonStr = new JSONObject(result.toString()).getString("data");
                             List<Dynamic> getList = ResponseUtil.getDynamicList(jsonStr);
@@ -106,6 +106,7 @@ public class TripListActivity extends BaseActivity implements JXListView.IXListV
                 }
             });
         } else {
+            stopLoadingView();
             ToastUtils.showShortToast(R.string.net_break);
         }
     }
