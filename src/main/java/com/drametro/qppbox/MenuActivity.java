@@ -202,12 +202,18 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // 每页在第一次显示时才创建（代购页首次显示时会出引导层）
         if (homeFragment == null) {
+            homeFragment = (PackageSearchFragment) getSupportFragmentManager().findFragmentByTag("home");
+        }
+        if (homeFragment == null) {
             homeFragment = new PackageSearchFragment();
-            ft.add(R.id.mMenuContent, homeFragment);
+            ft.add(R.id.mMenuContent, homeFragment, "home");
+        }
+        if (maxFragment == null) {
+            maxFragment = (TabMaxFragment) getSupportFragmentManager().findFragmentByTag("max");
         }
         if (maxFragment == null && tabId == R.id.mTabMax) {
             maxFragment = new TabMaxFragment();
-            ft.add(R.id.mMenuContent, maxFragment);
+            ft.add(R.id.mMenuContent, maxFragment, "max");
         }
         show(ft, homeFragment, tabId == R.id.mTabHome);
         if (maxFragment != null) {
