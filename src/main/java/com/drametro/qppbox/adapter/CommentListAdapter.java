@@ -118,6 +118,9 @@ public class CommentListAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(item.getPic())) {
                 Glide.with(mContext).load(item.getPic()).placeholder(R.drawable.default_avatar_img).error(R.drawable
                         .default_avatar_img).into(holder.mUserAvatar);
+            } else {
+                Glide.clear(holder.mUserAvatar);
+                holder.mUserAvatar.setImageResource(R.drawable.default_avatar_img);
             }
             holder.mUserName.setText(item.getNick_name());
             holder.mCommentContent.setText(item.getContent());
@@ -158,6 +161,9 @@ public class CommentListAdapter extends BaseAdapter {
                 adapter = new CommentLabelAdapter(list, mContext);
                 holder.mLabelList.setAdapter(adapter);
 
+            } else {
+                holder.mRatingBar.setProgress(0);
+                holder.mLabelList.setAdapter(null);
             }
 
         }
