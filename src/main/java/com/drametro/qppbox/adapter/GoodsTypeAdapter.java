@@ -43,6 +43,7 @@ public class GoodsTypeAdapter extends CommonItemAdapter<GoodsTypeBean, GoodsType
     protected void onBindViewHolder(@NonNull final ItemViewHoder holder, @Nullable final GoodsTypeBean item) {
         // A null item leaves the holder untouched.
         if (item != null) {
+            holder.mCheckBox.setOnCheckedChangeListener(null);
             holder.mCheckBox.setChecked(item.isSelected());
             holder.mType.setText(item.getName());
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -52,6 +53,9 @@ public class GoodsTypeAdapter extends CommonItemAdapter<GoodsTypeBean, GoodsType
                     // checkbox listener then writes the same value back.
                     item.setSelected(!item.isSelected());
                     holder.mCheckBox.setChecked(item.isSelected());
+                    if (listener != null) {
+                        listener.OnItemClick(item);
+                    }
                 }
             });
             // isProhibit only chooses which selector drawable is used as the checkbox background.
