@@ -41,9 +41,11 @@ public class GoodsTypeNormalAdapter extends CommonItemAdapter<GoodsTypeBean, Goo
     protected void onBindViewHolder(@NonNull final ItemViewHoder holder, @Nullable final GoodsTypeBean item) {
         if (item != null) {
             holder.mProhibitName.setText(item.getName());
-            // The image is loaded only for a non-empty pic. Otherwise mProhibitImg is not touched.
+            // The image is loaded only for a non-empty pic. Otherwise mProhibitImg is cleared.
             if (!TextUtils.isEmpty(item.getPic())) {
                 Glide.with(activity).load(item.getPic()).into(holder.mProhibitImg);
+            } else {
+                Glide.with(activity).load((String) null).into(holder.mProhibitImg);
             }
             if (isProhibit) {
                 holder.mProhibit.setVisibility(View.VISIBLE);
