@@ -72,10 +72,15 @@ public class PackageSelectAdapter extends BaseAdapter {
         // Bound from the bean each time, because the checkbox view is shared by recycled rows.
         holder.mRadioBtn.setChecked(item.isSelected());
 
-        // With no pictures the image view is not touched, and only the first picture is loaded.
+        // With no pictures the default image is shown, and only the first picture is loaded.
         if(item.getParcel_pics() != null && item.getParcel_pics().size() > 0){
             Glide.with(mContext)
                     .load(item.getParcel_pics().get(0).getUrl())
+                    .placeholder(R.drawable.default_img)
+                    .into(holder.mPackageImg);
+        }else {
+            Glide.with(mContext)
+                    .load((String) null)
                     .placeholder(R.drawable.default_img)
                     .into(holder.mPackageImg);
         }
