@@ -122,6 +122,9 @@ public class BuyListFragment extends BaseLazyFragment implements JXListView.IXLi
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sell_list, container, false);
         unbinder = ButterKnife.bind(this, view);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Must be set before lazyLoad, which refuses to fetch until the view exists.
         isPrepared = true;
         lazyLoad();
@@ -144,7 +147,7 @@ public class BuyListFragment extends BaseLazyFragment implements JXListView.IXLi
     }
 
 
-    private void getSellBoxList(int page) {
+    private void getSellBoxList(final int page) {
         // Without a network nothing is requested and no loading UI is shown.
         if (NetWorkUtils.isNetworkAvailable(getActivity())) {
             showLoading();
@@ -158,10 +161,15 @@ public class BuyListFragment extends BaseLazyFragment implements JXListView.IXLi
                 @Override
                 public void onAsyncCallBack(MyAsyncHttp.RESULTCODE resultcode, String request, String result) {
                     hideLoading();
+                    if (resultcode != MyAsyncHttp.RESULTCODE.SUCCESS) {
+                        mPage = page;
+                    }
                     // jxListView is null once the view is gone (the screen or the kind was left
                     // before the reply arrived).
-                    if (resultcode == MyAsyncHttp.RESULTCODE.SUCCESS && jxListView != null) {
+                    if (jxListView != null) {
                         stopLoadingView();
+                    }
+                    if (resultcode == MyAsyncHttp.RESULTCODE.SUCCESS && jxListView != null) {
                         JSONObject object = JSON.parseObject(result);
                         JSONArray array = object.getJSONArray("data");
                         // isBox decides which bean the rows are parsed into and which adapter
@@ -197,6 +205,11 @@ public class BuyListFragment extends BaseLazyFragment implements JXListView.IXLi
                     }
                 }
             });
+        } else {
+            mPage = page;
+            if (jxListView != null) {
+                stopLoadingView();
+            }
         }
     }
 
