@@ -127,6 +127,9 @@ public class SellListFragment extends BaseLazyFragment implements JXListView.IXL
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_sell_list, container, false);
         unbinder = ButterKnife.bind(this, view);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Set before lazyLoad so the first fetch can run as soon as the view exists.
         isPrepared = true;
         this.lazyLoad();
@@ -152,7 +155,7 @@ public class SellListFragment extends BaseLazyFragment implements JXListView.IXL
         getSellBoxList(mPage++);
     }
 
-    private void getSellBoxList(int page) {
+    private void getSellBoxList(final int page) {
         // Without a network nothing is requested and no message is shown.
         if (NetWorkUtils.isNetworkAvailable(getActivity())) {
             showLoading();
@@ -168,9 +171,13 @@ public class SellListFragment extends BaseLazyFragment implements JXListView.IXL
                     hideLoading();
                     // jxListView is null once the view is gone (the screen or the kind was left
                     // before the reply arrived).
-                    if (resultcode == MyAsyncHttp.RESULTCODE.SUCCESS && jxListView != null) {
-                        // Refresh and load-more indicators are stopped only on success.
+                    if (jxListView != null) {
                         stopLoadingView();
+                    }
+                    if (resultcode != MyAsyncHttp.RESULTCODE.SUCCESS && page > 1) {
+                        mPage = page;
+                    }
+                    if (resultcode == MyAsyncHttp.RESULTCODE.SUCCESS && jxListView != null) {
                         com.alibaba.fastjson.JSONObject object = JSON.parseObject(result);
                         JSONArray array = object.getJSONArray("data");
                         if (isBox) {
@@ -203,6 +210,13 @@ public class SellListFragment extends BaseLazyFragment implements JXListView.IXL
                     }
                 }
             });
+        } else {
+            if (page > 1) {
+                mPage = page;
+            }
+            if (jxListView != null) {
+                stopLoadingView();
+            }
         }
     }
 
