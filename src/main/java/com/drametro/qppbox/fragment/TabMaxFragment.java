@@ -108,6 +108,9 @@ public class TabMaxFragment extends BaseFragment {
         // The footer works as the load-more button; setListData removes it when the first page has
         // fewer than 10 rows.
         jxListView.addFooterView(footerView);
+        if (adapter != null) {
+            jxListView.setAdapter(adapter);
+        }
 
         footerView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -174,7 +177,7 @@ public class TabMaxFragment extends BaseFragment {
                             // Cleared before refilling so repeated fetches do not duplicate
                             // countries.
                             fatherList.clear();
-                            for (int i = 0; i < jsonArray.length(); i++) {
+                            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                                 JSONObject jsonObject1 = jsonArray.optJSONObject(i);
                                 String json = jsonObject1.toString();
                                 fatherList.add(JSON.parseObject(json, CityListBean.class));
@@ -348,6 +351,9 @@ public class TabMaxFragment extends BaseFragment {
             items.addAll(lists);
         } else {
             items.addAll(lists);
+        }
+        if (jxListView == null) {
+            return;
         }
         // Example: a first page of 6 rows removes the load-more footer; a later full first page
         // (another country) puts it back.
