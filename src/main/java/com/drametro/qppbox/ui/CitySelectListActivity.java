@@ -128,10 +128,9 @@ public class CitySelectListActivity extends BaseActivity{
             public void onAsyncCallBack(MyAsyncHttp.RESULTCODE resuleCode, String request, String result) {
                 if (resuleCode == MyAsyncHttp.RESULTCODE.SUCCESS) {
                     try {
-                        // optJSONArray gives null when "data" is missing or not an array. The loop
-                        // then throws a NullPointerException, which the JSONException catch does
-                        // not handle.
-                        JSONArray jsonArray = new JSONObject(result).optJSONArray("data");
+                        // getJSONArray throws a JSONException when "data" is missing or not an
+                        // array, which the catch below handles.
+                        JSONArray jsonArray = new JSONObject(result).getJSONArray("data");
                         for (int i = 0; i < jsonArray.length(); i++){
                             String obj = jsonArray.optJSONObject(i).toString();
                             // Entries are appended and never cleared, so a second load would
