@@ -85,8 +85,8 @@ public class MyFavouriteListActivity extends BaseActivity implements JXListView.
                                             String result) {
                     // Only a SUCCESS result reaches the list; a parse error is printed and leaves
                     // the list unchanged.
+                    stopLoadingView();
                     if (resuleCode == MyAsyncHttp.RESULTCODE.SUCCESS) {
-                        stopLoadingView();
                         try {
                             JSONObject jsonObject = new JSONObject(result.toString());
                             List<Dynamic> getList = ResponseUtil.getDynamicList(jsonObject.getString("data"));
@@ -102,6 +102,7 @@ public class MyFavouriteListActivity extends BaseActivity implements JXListView.
 
         } else {
             ToastUtils.showShortToast(R.string.net_break);
+            stopLoadingView();
         }
 
     }
