@@ -118,6 +118,10 @@ public class AddressTest extends AppTestBase {
         String uid = WalletData.login(backend);
         AddNewAddressActivity form = launch(AddNewAddressActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddNewAddressActivity.class)).get();
+        pickCountry(form, 0);
+        pickRegion(1);
+        pickRegion(1);
+        pickRegion(1);
         pickCountry(form, 2);
         assertEquals("该国家没有城市，请填写详细地址", ShadowToast.getTextOfLatestToast());
         assertEquals("新加坡", text(form, R.id.mCityAddress));

@@ -239,6 +239,7 @@ public class AddNewAddressActivity extends BaseActivity {
         if (requestCode == 99 && resultCode == 101) {
             getCountryName = data.getStringExtra("countryName");
             getCountryId = data.getStringExtra("countryId");
+            provinceId = cityId = areaId = "0";
             mCityAddress.setText(getCountryName);
             setDate(getCountryId);
         }
@@ -376,11 +377,11 @@ public class AddNewAddressActivity extends BaseActivity {
                         provinces.add(address.get(i).getProvinces().get(j).getName());
                         List<String> cityTemp = new ArrayList<>();
                         List<List<String>> areaTemp1 = new ArrayList<>();
-                        if (address.get(i).getProvinces().get(j).getCitys().size() != 0 && address.get(i).getProvinces().get(j).getCitys() != null) {
+                        if (address.get(i).getProvinces().get(j).getCitys() != null && address.get(i).getProvinces().get(j).getCitys().size() != 0) {
                             for (int k = 0; k < address.get(i).getProvinces().get(j).getCitys().size(); k++) {
                                 cityTemp.add(address.get(i).getProvinces().get(j).getCitys().get(k).getName());
                                 List<String> areaTemp = new ArrayList<>();
-                                if (address.get(i).getProvinces().get(j).getCitys().get(k).getAreas().size() != 0 && address.get(i).getProvinces().get(j).getCitys().get(k).getAreas() != null) {
+                                if (address.get(i).getProvinces().get(j).getCitys().get(k).getAreas() != null && address.get(i).getProvinces().get(j).getCitys().get(k).getAreas().size() != 0) {
                                     for (int l = 0; l < address.get(i).getProvinces().get(j).getCitys().get(k).getAreas().size(); l++) {
                                         areaTemp.add(address.get(i).getProvinces().get(j).getCitys().get(k).getAreas().get(l).getName());
                                     }
