@@ -97,12 +97,11 @@ public class AddressManagerActivity extends BaseActivity implements JXListView.I
             MyAsyncHttp.post(this, params, "common/get_my_adress/", new MyAsyncHttp.AsyncCallBackListener() {
                 @Override
                 public void onAsyncCallBack(MyAsyncHttp.RESULTCODE resultcode, String request, String result) {
+                    // The refresh header is stopped whether the request succeeds or fails.
+                    stopLoadingView();
                     if (resultcode == MyAsyncHttp.RESULTCODE.SUCCESS) {
-                        // The refresh header is stopped only on success. A failed request leaves
-                        // it showing.
-                        stopLoadingView();
                         JSONArray array = JSON.parseObject(result).getJSONArray("data");
-                        if (array.size() > 0) {
+                        if (array != null && array.size() > 0) {
                             for (int i = 0; i < array.size(); i++) {
                                 GoodsReceiptBean bean = JSON.parseObject(array.get(i).toString(), GoodsReceiptBean.class);
                                 items.add(bean);
@@ -118,6 +117,8 @@ public class AddressManagerActivity extends BaseActivity implements JXListView.I
                     }
                 }
             });
+        } else {
+            stopLoadingView();
         }
     }
 
@@ -137,12 +138,18 @@ public class AddressManagerActivity extends BaseActivity implements JXListView.I
     @Subscribe
     public void addressChange(AddressChangeEvent event) {
         items.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         loadingData();
     }
 
     @Override
     public void onRefresh() {
         items.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         loadingData();
     }
 
