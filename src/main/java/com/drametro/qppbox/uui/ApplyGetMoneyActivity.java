@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.loopj.android.http.RequestParams;
 import com.drametro.itravel.base.BaseActivity;
 import com.drametro.itravel.httputils.MyAsyncHttp;
@@ -76,7 +77,17 @@ public class ApplyGetMoneyActivity extends BaseActivity {
                 public void onAsyncCallBack(MyAsyncHttp.RESULTCODE resultcode, String
                         request, String result) {
                     hideLoading();
-                    String message = JSON.parseObject(result).getString("errdesc");
+                    JSONObject json;
+                    try {
+                        json = JSON.parseObject(result);
+                    } catch (RuntimeException e) {
+                        json = null;
+                    }
+                    if (json == null) {
+                        ToastUtils.showShortToast("提现申请失败，请重试");
+                        return;
+                    }
+                    String message = json.getString("errdesc");
                     ToastUtils.showShortToast(message);
                     finish();
                 }
