@@ -91,6 +91,7 @@ public class BalanceWayActivity extends BaseActivity {
     @Subscribe
     public void listChange(@NonNull BankListChange change) {
         items.clear();
+        mBalanceWayList.setAdapter(null);
         getBalanceList();
     }
 
