@@ -77,7 +77,7 @@ public class BillDetailActivity extends BaseActivity implements JXListView.IXLis
         getBillDate(mPage++);
     }
 
-    private void getBillDate(int page)
+    private void getBillDate(final int page)
     {
         if (NetWorkUtils.isNetworkAvailable(this))
         {
@@ -111,8 +111,17 @@ public class BillDetailActivity extends BaseActivity implements JXListView.IXLis
                             drawMaxAdapterView(lists);
                         }
                     }
+                    else if (page > 1)
+                    {
+                        // The page was not received, so the next load-more asks for it again.
+                        mPage = page;
+                    }
                 }
             });
+        }
+        else if (page > 1)
+        {
+            mPage = page;
         }
     }
 
