@@ -77,7 +77,7 @@ public class BounsListActivity extends BaseActivity implements JXListView.IXList
         getDetail(mPage++);
     }
 
-    private void getDetail(int page)
+    private void getDetail(final int page)
     {
         if (NetWorkUtils.isNetworkAvailable(this))
         {
@@ -110,8 +110,16 @@ public class BounsListActivity extends BaseActivity implements JXListView.IXList
                             setData(lists);
                         }
                     }
+                    else if (page > 1 && mPage == page + 1)
+                    {
+                        mPage = page;
+                    }
                 }
             });
+        }
+        else if (page > 1 && mPage == page + 1)
+        {
+            mPage = page;
         }
     }
 
