@@ -284,13 +284,16 @@ public class BoxGoodsReceivedActivity extends BaseActivity {
                     FillLogisticsActivity.start(this, true, mResponse);
                 break;
             case R.id.mContactLayout:
+                if (mResponse == null)
+                    break;
                 showLoading();
                 // The chat page opens later, from startChatPage when HXMessageEvent arrives. The
                 // loading indicator is hidden in onPause.
                 EMHelper.getInstance().getUserInfo(mResponse.getIm_id());
                 break;
             case R.id.mCollectionLayout:      //查看物流详情
-                LogisticsDetailActivity.start(this, mResponse);
+                if (mResponse != null)
+                    LogisticsDetailActivity.start(this, mResponse);
                 break;
             case R.id.mBuyLayout:
                 // payType was set in setUIData; it stays 0 if the details never loaded.
@@ -368,8 +371,9 @@ public class BoxGoodsReceivedActivity extends BaseActivity {
                 @Override
                 public void onAsyncCallBack(MyAsyncHttp.RESULTCODE resultcode, String request, String result) {
                     hidingSweetProgress();
-                    String errdesc = JSON.parseObject(result).getString("errdesc");
-                    String errcode = JSON.parseObject(result).getString("errcode");
+                    JSONObject obj = parseResult(result);
+                    String errdesc = obj == null ? null : obj.getString("errdesc");
+                    String errcode = obj == null ? null : obj.getString("errcode");
 
                     // Success needs both an empty errdesc and errcode "0". Otherwise the server's
                     // errdesc is shown. The screen closes in either case.
@@ -401,7 +405,8 @@ public class BoxGoodsReceivedActivity extends BaseActivity {
                     hidingSweetProgress();
                     // The server's errdesc is shown whatever the outcome, and then the screen
                     // closes.
-                    String errdesc = JSON.parseObject(result).getString("errdesc");
+                    JSONObject obj = parseResult(result);
+                    String errdesc = obj == null ? null : obj.getString("errdesc");
                     ToastUtils.showShortToast(errdesc);
                     if (resultcode == MyAsyncHttp.RESULTCODE.SUCCESS) {
                         EventBus.getDefault().post(new OrderListEvent());
@@ -415,6 +420,15 @@ public class BoxGoodsReceivedActivity extends BaseActivity {
 
     public void onBack(View view) {
         finish();
+    }
+
+    @Nullable
+    private static JSONObject parseResult(String result) {
+        try {
+            return JSON.parseObject(result);
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     @Override
