@@ -141,14 +141,15 @@ public class BoxOrderActivity extends BaseActivity implements GoodsTypeSelect.Ty
             super.handleMessage(msg);
             count++;
             if(count == mImageList.size()){
+                StringBuilder names = new StringBuilder(imgName);
                 for (int i = 0; i < imgPaths.size(); i++) {
                     System.out.println(imgPaths.get(i));
-                    imgName.append(imgPaths.get(i));
+                    names.append(imgPaths.get(i));
                         if(i < imgPaths.size() - 1){
-                            imgName.append(",");
+                            names.append(",");
                         }
                 }
-                createOrder(imgName.toString().trim());
+                createOrder(names.toString().trim());
             }
         }
     };
@@ -174,13 +175,13 @@ public class BoxOrderActivity extends BaseActivity implements GoodsTypeSelect.Ty
         if(packageSelectBean != null) {
             prohibit = packageSelectBean.getProhibit_list();
             prohibitId = packageSelectBean.getProhibit_ids();
-            getId = packageSelectBean.getAdress().getId();
+            if (packageSelectBean.getAdress() != null) getId = packageSelectBean.getAdress().getId();
             setPackageInfo();
         }
     }
 
     private void getDiffImg() {
-        for (int i = 0; i < packageSelectBean.getParcel_pics().size(); i++) {
+        for (int i = 0; packageSelectBean.getParcel_pics() != null && i < packageSelectBean.getParcel_pics().size(); i++) {
             for (int j = 0; j < mImageList.size(); j++) {
                 if (TextUtils.equals(packageSelectBean.getParcel_pics().get(i).getName(), mImageList.get(j).name)) {
                     mImageList.remove(j);
@@ -203,6 +204,8 @@ public class BoxOrderActivity extends BaseActivity implements GoodsTypeSelect.Ty
                 createOrder(imgs);
             }
         } else {
+            count = 0;
+            imgPaths.clear();
             fileList = new ArrayList<>();
             for (int i = 0; i < mImageList.size(); i++) {
                 File file = PictureUtil.scalImageFile(mImageList.get(i).path);
@@ -223,6 +226,9 @@ public class BoxOrderActivity extends BaseActivity implements GoodsTypeSelect.Ty
                             imgPaths.add(name);
                             handler.sendEmptyMessage(0);
                             LogUtil.e(result);
+                        } else {
+                            hidingSweetProgress();
+                            ToastUtils.showShortToast(R.string.sever_break);
                         }
                     }
                 });
@@ -272,6 +278,9 @@ public class BoxOrderActivity extends BaseActivity implements GoodsTypeSelect.Ty
 
                 }
             });
+        } else {
+            hidingSweetProgress();
+            ToastUtils.showShortToast("网络不可用，请检查网络");
         }
     }
 
@@ -418,9 +427,13 @@ public class BoxOrderActivity extends BaseActivity implements GoodsTypeSelect.Ty
     @OnTextChanged(R.id.mGoodsWeight)
     public void onTextChanged(@Nullable CharSequence s){
         if( mGoodsWeight != null && price != 0.0 && !TextUtils.isEmpty(s.toString())) {
-            double mPrice = Double.parseDouble(s.toString().trim());
-            int total = (int) (price*mPrice);
-            mTotalPrice.setText(""+total);
+            try {
+                double mPrice = Double.parseDouble(s.toString().trim());
+                int total = (int) (price*mPrice);
+                mTotalPrice.setText(""+total);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
     }
 
