@@ -168,9 +168,9 @@ public class BuyerPayingActivity extends BaseActivity {
                 onBack(view);
                 break;
             case R.id.mBalance:
-                mCheckBox1.setChecked(true);
+                mCheckBox1.setChecked(false);
                 mCheckBox2.setChecked(false);
-                mCheckBox3.setChecked(false);
+                mCheckBox3.setChecked(true);
                 break;
             case R.id.mZhifubao:
                 mCheckBox1.setChecked(true);
@@ -178,8 +178,8 @@ public class BuyerPayingActivity extends BaseActivity {
                 mCheckBox3.setChecked(false);
                 break;
             case R.id.mWeixin:
-                mCheckBox1.setChecked(true);
-                mCheckBox2.setChecked(false);
+                mCheckBox1.setChecked(false);
+                mCheckBox2.setChecked(true);
                 mCheckBox3.setChecked(false);
                 break;
             default:
