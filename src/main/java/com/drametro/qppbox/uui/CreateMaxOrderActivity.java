@@ -35,6 +35,8 @@ import com.drametro.itravel.utils.ToastUtils;
 import com.drametro.qppbox.R;
 import com.drametro.qppbox.bean.MaxDetailBean;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.ParseException;
 import java.util.Date;
 
@@ -172,12 +174,12 @@ public class CreateMaxOrderActivity extends BaseActivity {
             int num = Integer.parseInt(maxInfo.getNumber());
             // Truncates rather than rounds to cents. For example, 3 × 10.456 = 31.368 becomes
             // 31.36.
-            total = (int) ((num * unit) * 100) / 100.0;
+            total = truncToCents(num, unit, 0);
             if (maxInfo.getCommission() != null) {
                 double rent = Double.parseDouble(maxInfo.getCommission());
                 // The commission is added before truncating. For example, 3 × 10.456 + 60 = 91.368
                 // becomes 91.36.
-                total = (int) ((num * unit + rent) * 100) / 100.0;
+                total = truncToCents(num, unit, rent);
                 mTotalPrice.setText("￥" + total);
             } else {
                 mTotalPrice.setText("￥" + total);
@@ -187,11 +189,18 @@ public class CreateMaxOrderActivity extends BaseActivity {
 
     @OnTextChanged(R.id.mRentPrice)
     public void onTextChanged(@Nullable CharSequence s) {
-        if (!TextUtils.isEmpty(s.toString().trim())) {
+        if (!TextUtils.isEmpty(s.toString().trim()) && maxInfo != null
+                && maxInfo.getNumber() != null && maxInfo.getUnit_price() != null) {
             double weight = FormartUtil.StringToDouble(s.toString().trim(), 0.00);
-            total = (int) ((Integer.parseInt(maxInfo.getNumber()) * Double.parseDouble(maxInfo.getUnit_price()) + weight) * 100) / 100.0;
+            total = truncToCents(Integer.parseInt(maxInfo.getNumber()), Double.parseDouble(maxInfo.getUnit_price()), weight);
             mTotalPrice.setText("￥" + total);
         }
+    }
+
+    private static double truncToCents(int num, double unit, double rent) {
+        return BigDecimal.valueOf(unit).multiply(BigDecimal.valueOf(num))
+                .add(BigDecimal.valueOf(rent))
+                .setScale(2, RoundingMode.DOWN).doubleValue();
     }
 
     @OnClick({R.id.mBackBtn, R.id.mLeaveLayout, R.id.mBuyOrder, R.id.mAgreement})
