@@ -348,14 +348,16 @@ public class EditUserInfoActivity extends BaseActivity {
                         // The cache is refreshed from the values just sent. Fields not edited here
                         // (mobile, WeChat state) come from the server copy in user.
                         if (appUserVO != null) {
-                            appUserVO.setPic(path);
+                            if (!TextUtils.isEmpty(path)) {
+                                appUserVO.setPic(path);
+                            }
                             appUserVO.setEmail(email);
                             appUserVO.setAdress_city(address);
                             appUserVO.setBirdthday(birthday);
                             appUserVO.setIc_name(realName);
                             appUserVO.setUser_id(mSpUtil.getUserId());
                             appUserVO.setMobile(user.getMobile());
-                            appUserVO.setNick_name(user.getNick_name());
+                            appUserVO.setNick_name(realName);
                             appUserVO.setIs_weixin(user.getIs_weixin());
                             appUserVO.setSex(userSex);
                             CustomerUtil.saveUserInfo(EditUserInfoActivity.this, appUserVO);
