@@ -112,7 +112,7 @@ public class EmBPMListActivity extends BaseActivity implements JXListView.IXList
         }
     }
 
-    private void getListData(int page) {
+    private void getListData(final int page) {
         if (NetWorkUtils.isNetworkAvailable(this)) {
             showLoading();
             RequestParams params = new RequestParams();
@@ -177,10 +177,14 @@ public class EmBPMListActivity extends BaseActivity implements JXListView.IXList
                             default:
                                 break;
                         }
+                    } else {
+                        mPage = page;
                     }
                 }
             });
         } else {
+            mPage = page;
+            stopLoadingView();
             ToastUtils.showShortToast(R.string.net_break);
         }
     }
