@@ -329,12 +329,17 @@ public class EmptyBoxDetailActivity extends BaseActivity implements PackageSelec
             return;
         }
         if(view.getId() == R.id.mUserHomeBtn){
-            UserHomeActivity.start(this,mResponse.getUser_id());
+            if(mResponse != null){
+                UserHomeActivity.start(this,mResponse.getUser_id());
+            }
             return;
         }
         if(AppUtils.autoLogin()){
             switch (view.getId()){
                 case R.id.mBuyLayout:
+                    if(mResponse == null){
+                        break;
+                    }
                     // The box owner cannot order space in their own box.
                     if(TextUtils.equals(mSpUtil.getUserId(),mResponse.getUser_id())){
                         ToastUtils.showShortToast("你不能购买自己的空箱");
@@ -358,6 +363,9 @@ public class EmptyBoxDetailActivity extends BaseActivity implements PackageSelec
                     }
                     break;
                 case R.id.mContactLayout:
+                    if(mResponse == null){
+                        break;
+                    }
                     showLoading();
                     // The chat page is not opened here; it opens when HXMessageEvent arrives in
                     // startChatPage. The loader shown here is hidden in onPause once that page
