@@ -262,7 +262,12 @@ public class EnsureOrderActivity extends BaseActivity {
         // last total shown.
         if (s != null && !TextUtils.isEmpty(s.toString()) && mResponse != null && mTotalMoney != null && !TextUtils.isEmpty(mResponse.getWeight())) {
             String goodsprice = s.toString().trim();
-            double price = Double.parseDouble(goodsprice);
+            double price;
+            try {
+                price = Double.parseDouble(goodsprice);
+            } catch (NumberFormatException e) {
+                return;
+            }
             // For example, price 3.33 and weight 2 give 6.66, shown as ￥6.6. The cast drops the
             // second decimal rather than rounding it.
             double weight = Double.parseDouble(mResponse.getWeight());
