@@ -237,7 +237,7 @@ public class FillLogisticsActivity extends BaseActivity {
                 if (mPackageArrived.isChecked()) {
 
                     try {
-                        long lTime = TimeMangerUtil.stringToLong(mResponse.getLeave_time(), "yyyy-MM-dd HH:mm:ss");
+                        long lTime = TimeMangerUtil.stringToLong(mResponse != null ? mResponse.getLeave_time() : info.getLeave_time(), "yyyy-MM-dd HH:mm:ss");
                         long now = System.currentTimeMillis();
                         // Arrival can't be marked before the departure time, so the box is
                         // unchecked and the company and number fields are hidden again. The break
