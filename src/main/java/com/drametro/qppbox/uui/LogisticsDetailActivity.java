@@ -132,7 +132,7 @@ public class LogisticsDetailActivity extends BaseActivity {
                         // views untouched.
                         if (object != null) {
                             JSONObject obj = object.getJSONObject("data");
-                            mResponse = JSON.parseObject(obj.toString(), OrderLogiticsBean.class);
+                            mResponse = obj != null ? JSON.parseObject(obj.toString(), OrderLogiticsBean.class) : null;
                             setSellUI();
                         }
                     } else if (TextUtils.equals(errorcode, "1")) {
