@@ -68,6 +68,7 @@ public class MaxDetailActivity extends BaseActivity {
      */
     public static void start(@NonNull Application activity, @NonNull String id) {
         activity.startActivity(new Intent(activity, MaxDetailActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra(MAX_ID, id));
     }
 
@@ -179,8 +180,10 @@ public class MaxDetailActivity extends BaseActivity {
                             JSONObject obj = object.getJSONObject("data");
                             // Only the "data" object is mapped to the bean, and setData redraws
                             // every field from it.
-                            mResponse = JSON.parseObject(obj.toString(), MaxDetailBean.class);
-                            setData();
+                            if (obj != null) {
+                                mResponse = JSON.parseObject(obj.toString(), MaxDetailBean.class);
+                                setData();
+                            }
                         }
                     }
                 }
@@ -272,6 +275,9 @@ public class MaxDetailActivity extends BaseActivity {
                     break;
 
                 case R.id.mCollectionLayout:
+                    if (mResponse == null) {
+                        break;
+                    }
                     // The icon flips at once, before the server replies. isCollection itself only
                     // flips in setCollection's success callback.
                     if (isCollection) {
@@ -284,6 +290,9 @@ public class MaxDetailActivity extends BaseActivity {
                     break;
 
                 case R.id.mContactLayout:
+                    if (mResponse == null) {
+                        break;
+                    }
                     // Marks a pending contact lookup, so onPause can hide this loading indicator
                     // once the chat page covers the screen.
                     isConversion = true;
@@ -294,7 +303,7 @@ public class MaxDetailActivity extends BaseActivity {
                     break;
 
                 case R.id.mUserHomeBtn:
-                    if (null != mResponse.getUser_id()) {
+                    if (null != mResponse && null != mResponse.getUser_id()) {
                         UserHomeActivity.start(this, mResponse.getUser_id());
                     }
                     break;
