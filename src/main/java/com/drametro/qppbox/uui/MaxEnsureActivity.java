@@ -166,8 +166,10 @@ public class MaxEnsureActivity extends BaseActivity {
                             if (resultCode == MyAsyncHttp.RESULTCODE.SUCCESS) {
                                 // The order is expected to be wrapped under "data" in the reply.
                                 JSONObject obj = JSON.parseObject(response).getJSONObject("data");
-                                maxInfo = JSON.parseObject(obj.toString(), MaxDetailBean.class);
-                                setData();
+                                if (obj != null) {
+                                    maxInfo = JSON.parseObject(obj.toString(), MaxDetailBean.class);
+                                    setData();
+                                }
                             }
                         }
                     });
@@ -233,6 +235,9 @@ public class MaxEnsureActivity extends BaseActivity {
                             // errcode is read whatever resultCode was. "0" means confirmed. "1" to
                             // "3" show the server's errdesc, and any other code gives no feedback.
                             JSONObject object = JSON.parseObject(response);
+                            if (object == null) {
+                                return;
+                            }
                             String code = object.getString("errcode");
                             String desc = object.getString("errdesc");
                             if(TextUtils.equals("0",code)){
