@@ -262,6 +262,9 @@ public class MaxLogisticsActivity extends BaseActivity {
                 AllAgreementActivity.start(this,"contact","举报");
                 break;
             case R.id.mContactLayout:
+                if(maxInfo==null){
+                    break;
+                }
                 // The chat page is opened from startChatPage when an HXMessageEvent arrives, not
                 // here. The loading shown now is hidden in onPause.
                 showLoading();
@@ -269,6 +272,9 @@ public class MaxLogisticsActivity extends BaseActivity {
                 break;
             case R.id.mPackageState:
                 if (isComment) { //可评价
+                     if(maxInfo==null){
+                         break;
+                     }
                      if(isBuyer){
                          PublishCommentActivity.start(this,orderId,maxInfo.getGood_helper(),"max");
                      }else {
