@@ -52,9 +52,9 @@ public class WalletTest extends AppTestBase {
     public void walletShowsBalanceAndTotalAndItsRecordsNewestFirst() throws Exception {
         String uid = WalletData.login(backend);
         orderMoney(backend, uid, "100.00", "空箱订单收入");
-        orderMoney(backend, uid, "-30.00", "代购订单支付");
+        orderMoney(backend, uid, "-97.99", "代购订单支付");
         MyWalletActivity wallet = openMine(R.id.mMineWallet, MyWalletActivity.class);
-        waitFor(() -> "70.0".equals(text(wallet, R.id.mMoneyCount)));
+        waitFor(() -> "2.01".equals(text(wallet, R.id.mMoneyCount)));
         assertEquals("总金额100.0元", text(wallet, R.id.mTotalMoney));
 
         click(wallet, R.id.mMoneyDetail);
@@ -62,7 +62,7 @@ public class WalletTest extends AppTestBase {
         JXListView list = (JXListView) bills.findViewById(R.id.jxListView);
         waitFor(() -> list.getAdapter() != null);
         assertEquals("代购订单支付", text(row(list, 1), R.id.mBillContent));
-        assertEquals("-30.00", text(row(list, 1), R.id.mBillMoney));
+        assertEquals("-97.99", text(row(list, 1), R.id.mBillMoney));
         assertEquals("+100.00", text(row(list, 2), R.id.mBillMoney));
     }
 

@@ -11,6 +11,9 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -89,15 +92,15 @@ public class MyWalletActivity extends BaseActivity {
         // NumberFormatException.
         if(!TextUtils.isEmpty(monry)){
             double temp = Double.parseDouble(monry);
-            // Truncates toward zero to two decimals: 12.349 becomes 1234.9, then 1234, then 12.34.
+            // Truncates toward zero to two decimals: 12.349 becomes 12.34.
             // The double is printed as is, so 12 shows "12.0" and 1.5 shows "1.5".
-            double num = ( (int) (temp * 100)) / 100d;
+            double num = BigDecimal.valueOf(temp).setScale(2, RoundingMode.DOWN).doubleValue();
 
             mMoneyCount.setText(""+num);
         }
         if(!TextUtils.isEmpty(totalMoney)){
             double temp = Double.parseDouble(totalMoney);
-            double num = ( (int) (temp * 100)) / 100d;
+            double num = BigDecimal.valueOf(temp).setScale(2, RoundingMode.DOWN).doubleValue();
 
             mTotalMoney.setText("总金额" + num + "元");
         }
