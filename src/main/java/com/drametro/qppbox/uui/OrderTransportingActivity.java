@@ -244,7 +244,7 @@ public class OrderTransportingActivity extends BaseActivity {
                 if (!isBuy && isPayed){
                     //物流运送中 包裹动态
                     LogisticsDetailActivity.start(this, mResponse);
-                }else {
+                }else if (mResponse != null) {
                     // When isBuy is true and isPayed is false, both comment pages are started, in
                     // this order.
                     if (isBuy){
