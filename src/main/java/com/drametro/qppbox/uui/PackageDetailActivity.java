@@ -285,7 +285,7 @@ public class PackageDetailActivity extends BaseActivity {
         if (!TextUtils.isEmpty(mResponse.getScore())) {
             // The score is truncated, not rounded, to one decimal: "4.56" shows as 4.5.
             double temp = Double.parseDouble(data.getScore());
-            BigDecimal b = new BigDecimal(temp);
+            BigDecimal b = BigDecimal.valueOf(temp);
             double f1 = b.setScale(1, BigDecimal.ROUND_FLOOR).doubleValue();
             mStarScore.setText(f1+"");
         }
@@ -299,7 +299,9 @@ public class PackageDetailActivity extends BaseActivity {
             onBack(view);
         }else if(view.getId() == R.id.mUserHomeBtn){
             //查看主页
-            UserHomeActivity.start(this,mResponse.getUser_id());
+            if(mResponse != null){
+                UserHomeActivity.start(this,mResponse.getUser_id());
+            }
 
         }else if(AppUtils.autoLogin()){
             switch (view.getId()){
@@ -308,6 +310,9 @@ public class PackageDetailActivity extends BaseActivity {
                     break;
                 case R.id.mContactLayout:
                     //给发布者发消息
+                    if(mResponse == null){
+                        break;
+                    }
                     showLoading();
                     EMHelper.getInstance().getUserInfo(mResponse.getIm_id());
                     break;
