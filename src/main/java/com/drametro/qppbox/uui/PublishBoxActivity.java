@@ -335,6 +335,10 @@ public class PublishBoxActivity extends BaseActivity implements GoodsTypeSelect.
                 isGet = true;
                 AddressManagerActivity.start(this);
                 break;
+            case R.id.mTakeGoodLayout:
+                isGet = false;
+                AddressManagerActivity.start(this);
+                break;
             case R.id.mMailLayout:
 
 
@@ -421,7 +425,7 @@ public class PublishBoxActivity extends BaseActivity implements GoodsTypeSelect.
             params.put("passenger_ticket", boxBean.getPassenger_ticket());
             params.put("end_receive_time", startDate);
             params.put("receive_adress_id", getId);
-            params.put("pickup_address_id", getId);
+            params.put("pickup_address_id", takeId);
             params.put("remarks", desc);
 
             params.put("weight", boxBean.getWeight());
