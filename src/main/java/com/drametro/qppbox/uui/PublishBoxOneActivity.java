@@ -419,6 +419,10 @@ public class PublishBoxOneActivity extends BaseActivity {
                 // Edit mode updates the loaded boxInfo, so any fields it carries beyond these are
                 // passed on unchanged. A new listing starts from an empty EditBoxBean.
                 if (isEdit) {
+                    if (boxInfo == null) {
+                        ToastUtils.showShortToast(R.string.sever_break);
+                        return;
+                    }
                     boxInfo.setLeave_country(startCountry);
                     boxInfo.setLeave_city(startCityId);
                     boxInfo.setLeave_adress(startAddress);
