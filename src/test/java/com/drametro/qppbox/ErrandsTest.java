@@ -212,11 +212,13 @@ public class ErrandsTest extends AppTestBase {
         assertEquals("没有获取到物品信息", ShadowToast.getTextOfLatestToast());
         PublishMaxOneActivity one = follow(shop, PublishMaxOneActivity.class);
         assertEquals("other", one.getIntent().getStringExtra("platform_type"));
-        ((EditText) one.findViewById(R.id.mGoodsName)).setText("手工茶具");
         ((EditText) one.findViewById(R.id.mUrlTxt)).setText("http://shop.example/tea");
         ((EditText) one.findViewById(R.id.mGoodsPrice)).setText("150");
         click(one, R.id.mAddBtn);
         pickPicture(one);
+        click(one, R.id.mNextStep);
+        waitFor(() -> "请填写商品名称".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) one.findViewById(R.id.mGoodsName)).setText("手工茶具");
         click(one, R.id.mNextStep);
         PublishMaxTwoActivity two = follow(one, PublishMaxTwoActivity.class);
 

@@ -347,6 +347,8 @@ public class PublishMaxOneActivity extends BaseActivity {
             startNext();
         } else {
             fileList = new ArrayList<>();
+            count = 0;
+            imgPaths.clear();
             for (int i = 0; i < mImageList.size(); i++) {
                 File file = PictureUtil.scalImageFile(mImageList.get(i).path);
                 fileList.add(file);
@@ -375,6 +377,9 @@ public class PublishMaxOneActivity extends BaseActivity {
                             // one that created this activity.
                             handler.sendEmptyMessage(0);
                             LogUtil.e(result);
+                        } else {
+                            hidingSweetProgress();
+                            ToastUtils.showShortToast("图片上传失败");
                         }
                     }
                 });
@@ -391,13 +396,14 @@ public class PublishMaxOneActivity extends BaseActivity {
             // Joins uploaded names with commas and no trailing comma, after any kept names.
             // Example: imgName "n1," plus [a, b] gives "n1,a,b".
             if (count == mImageList.size()) {
+                StringBuilder names = new StringBuilder(imgName);
                 for (int i = 0; i < imgPaths.size(); i++) {
-                    imgName.append(imgPaths.get(i));
+                    names.append(imgPaths.get(i));
                     if (i < imgPaths.size() - 1) {
-                        imgName.append(",");
+                        names.append(",");
                     }
                 }
-                pics = imgName.toString().trim();
+                pics = names.toString().trim();
                 startNext();
             }
         }
@@ -494,6 +500,10 @@ public class PublishMaxOneActivity extends BaseActivity {
             // Edit mode does not copy the link field, so mResponse keeps the goods_url loaded from
             // the server.
             if (isEdit) {
+                if (mResponse == null) {
+                    ToastUtils.showShortToast("商品信息加载失败");
+                    return;
+                }
                 mResponse.setGood_name(name);
                 mResponse.setUnit_price(price);
                 mResponse.setNumber(goodsCount + "");
