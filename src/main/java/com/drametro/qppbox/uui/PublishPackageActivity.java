@@ -447,7 +447,7 @@ public class PublishPackageActivity extends BaseActivity implements GoodsTypeSel
     }
 
     private void setItems(List<GoodsTypeBean>items){
-        if (isEdit){
+        if (isEdit && mResponse != null){
             // Marks every type whose id appears in the saved package, so the type dialog opens
             // with the previous selection checked.
             for (int i =0;i<mResponse.getProhibit_ids().size();i++){
@@ -658,6 +658,9 @@ public class PublishPackageActivity extends BaseActivity implements GoodsTypeSel
             }
         }else {
             fileList = new ArrayList<>();
+            // Names uploaded by an earlier round are dropped; the kept server names come first.
+            imgPaths.subList(same, imgPaths.size()).clear();
+            count = 0;
             // Each picture is scaled and sent as its own request. All requests run at once, and
             // their replies may arrive in any order.
             for (int i = 0;i<mImageList.size();i++){
@@ -683,6 +686,9 @@ public class PublishPackageActivity extends BaseActivity implements GoodsTypeSel
                             // after every picture in mImageList has uploaded successfully.
                             handler.sendEmptyMessage(0);
                             LogUtil.e(result);
+                        } else {
+                            hidingSweetProgress();
+                            ToastUtils.showShortToast(R.string.sever_break);
                         }
                     }
                 });
@@ -698,8 +704,8 @@ public class PublishPackageActivity extends BaseActivity implements GoodsTypeSel
             // mImageList at this point holds only the pictures being uploaded, because getDiffImg
             // has already removed the kept ones.
             if (count == mImageList.size()){  //所有图片上传完成后发布
-                // Counters are reset so a later submit starts counting from zero.
-                same = 0;
+                // The upload counter is reset so a later submit starts counting from zero. The
+                // kept picture count stays so a later submit keeps those names.
                 count = 0;
                 StringBuilder builder = new StringBuilder();
                 // Kept names come first, then uploaded names in the order their replies arrived.
