@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -167,12 +168,15 @@ public class TBorJDActivity extends BaseActivity {
                 break;
             case R.id.mReturnBtn:
                 if (mWebView.canGoBack()) {
+                    WebBackForwardList history = mWebView.copyBackForwardList();
+                    dataPath = history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl();
                     mWebView.goBack();
-                    dataPath = "";
                 }
                 break;
             case R.id.mEnterBtn:
                 if (mWebView.canGoForward()) {
+                    WebBackForwardList history = mWebView.copyBackForwardList();
+                    dataPath = history.getItemAtIndex(history.getCurrentIndex() + 1).getUrl();
                     mWebView.goForward();
                     if (TextUtils.isEmpty(dataPath)) {
                         dataPath = tempPath;
@@ -349,8 +353,9 @@ public class TBorJDActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebView.canGoBack()) {
+            WebBackForwardList history = mWebView.copyBackForwardList();
+            dataPath = history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl();
             mWebView.goBack();
-            dataPath = "";
             return true;
         }
         return super.onKeyDown(keyCode, event);
