@@ -222,13 +222,18 @@ public class UserHomeActivity extends BaseActivity implements CommentListAdapter
                             // A page with no comments adds nothing, not even the load-more row,
                             // and leaves the adapter untouched.
                             if (array != null && array.size() > 0) {
+                                // Drops the previous load-more row, which always ends a non-empty
+                                // list, before this page appends its own.
+                                if (!items.isEmpty()) {
+                                    items.remove(items.size() - 1);
+                                }
                                 for (int i = 0; i < array.size(); i++) {
                                     JSONObject itemObj = array.getJSONObject(i);
                                     CommentItemBean itemBean = JSON.parseObject(itemObj.toString(), CommentItemBean.class);
                                     items.add(itemBean);
                                 }
-                                // The trailing empty bean is the load-more row. onLoadClick
-                                // removes it before the next page arrives, so exactly one stays at
+                                // The trailing empty bean is the load-more row. The next page with
+                                // comments removes it before appending, so exactly one stays at
                                 // the end.
                                 items.add(new CommentItemBean());
                                 setListData(items);
@@ -374,8 +379,7 @@ public class UserHomeActivity extends BaseActivity implements CommentListAdapter
 
     @Override
     public void onLoadClick() {
-        // Drops the load-more row before the next page appends its own.
-        items.remove(items.size() - 1);
+        // The next page's callback replaces the load-more row once comments arrive.
         getCommentData(mPage++);
     }
 }
