@@ -85,8 +85,8 @@ public class CommentListActivity extends BaseActivity implements JXListView.IXLi
             @Override
             public void onAsyncCallBack(MyAsyncHttp.RESULTCODE resuleCode, String request,
                                         String result) {
+                stopLoadingView();
                 if (resuleCode ==MyAsyncHttp.RESULTCODE.SUCCESS) {
-                    stopLoadingView();
                     try {
                         List<UserComment> getList = ResponseUtil.getDynamicCommentList(new JSONObject(result.toString())
                                 .getString("data"));
