@@ -272,7 +272,7 @@ public class AddRemindActivity extends BaseActivity {
                             // The array is read with org.json, and each element is mapped with
                             // fastjson. Cities are appended to fatherList, which is filled once
                             // from onInit.
-                            JSONArray array = new org.json.JSONObject(result).optJSONArray("data");
+                            JSONArray array = new org.json.JSONObject(result).getJSONArray("data");
                             for (int i = 0; i < array.length(); i++) {
                                 String json = array.optJSONObject(i).toString();
                                 fatherList.add(JSON.parseObject(json, CityListBean.class));

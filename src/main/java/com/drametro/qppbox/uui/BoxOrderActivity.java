@@ -331,7 +331,7 @@ public class BoxOrderActivity extends BaseActivity implements GoodsTypeSelect.Ty
                     if (resultcode == MyAsyncHttp.RESULTCODE.SUCCESS) {
                         try {
                             org.json.JSONObject object = new org.json.JSONObject(result);
-                            JSONArray jsonArray = object.optJSONArray("data");
+                            JSONArray jsonArray = object.getJSONArray("data");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 org.json.JSONObject json = jsonArray.optJSONObject(i);
                                 String jsonStr = json.toString();

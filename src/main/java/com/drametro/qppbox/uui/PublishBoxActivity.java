@@ -283,7 +283,7 @@ public class PublishBoxActivity extends BaseActivity implements GoodsTypeSelect.
                 if (resultcode == MyAsyncHttp.RESULTCODE.SUCCESS) {
                     try {
                         JSONObject object = new JSONObject(result);
-                        JSONArray array = object.optJSONArray("data");
+                        JSONArray array = object.getJSONArray("data");
                         for (int i = 0; i < array.length(); i++) {
                             // This local shadows the field, which is why the field is reached as
                             // PublishBoxActivity.this.items.

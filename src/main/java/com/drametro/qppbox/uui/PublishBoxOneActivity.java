@@ -271,7 +271,7 @@ public class PublishBoxOneActivity extends BaseActivity {
                     if (resultcode == MyAsyncHttp.RESULTCODE.SUCCESS) {
                         try {
                             org.json.JSONObject obj = new org.json.JSONObject(result);
-                            JSONArray array = obj.optJSONArray("data");
+                            JSONArray array = obj.getJSONArray("data");
 
                             for (int i = 0; i < array.length(); i++) {
                                 String json = array.optJSONObject(i).toString();

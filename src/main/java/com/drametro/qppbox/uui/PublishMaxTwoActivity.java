@@ -240,7 +240,7 @@ public class PublishMaxTwoActivity extends BaseActivity {
                     if (resultcode == MyAsyncHttp.RESULTCODE.SUCCESS) {
                         try {
                             JSONObject jsonObject = new JSONObject(result);
-                            JSONArray array = jsonObject.optJSONArray("data");
+                            JSONArray array = jsonObject.getJSONArray("data");
                             // The old list is cleared only after the response parses as an object,
                             // so a malformed body keeps the previous entries.
                             fatherList.clear();

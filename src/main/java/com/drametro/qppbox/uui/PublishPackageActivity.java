@@ -425,7 +425,7 @@ public class PublishPackageActivity extends BaseActivity implements GoodsTypeSel
                     if (resultcode == MyAsyncHttp.RESULTCODE.SUCCESS) {
                         try {
                             org.json.JSONObject object = new org.json.JSONObject(result);
-                            JSONArray array = object.optJSONArray("data");
+                            JSONArray array = object.getJSONArray("data");
                             // Each element is re-serialised and parsed with fastjson into a
                             // GoodsTypeBean. An empty array leaves the list empty.
                             for (int i =0;i<array.length();i++){
@@ -478,7 +478,7 @@ public class PublishPackageActivity extends BaseActivity implements GoodsTypeSel
                     if (resultcode == MyAsyncHttp.RESULTCODE.SUCCESS) {
                         try {
                             org.json.JSONObject object = new org.json.JSONObject(result);
-                            JSONArray array = object.optJSONArray("data");
+                            JSONArray array = object.getJSONArray("data");
                             for (int i = 0; i < array.length(); i++) {
                                 org.json.JSONObject obj = array.optJSONObject(i);
                                 String json = obj.toString(); //每一个元素
