@@ -246,7 +246,7 @@ public class EnsureOrderActivity extends BaseActivity {
                         ToastUtils.showShortToast("订单确认成功");
                         EventBus.getDefault().post(new OrderListEvent());
                         finish();
-                    } else {
+                    } else if (Result != null) {
                         // On failure the toast shows the "errdesc" field of the reply body.
                         String desc = JSON.parseObject(Result).getString("errdesc");
                         ToastUtils.showShortToast(desc);

@@ -329,7 +329,7 @@ public class MaxLogisticsActivity extends BaseActivity {
                     hideLoading();
                     // errdesc is read from every response but shown only when the call did not
                     // succeed; on success the order lists reload.
-                    String desc=JSON.parseObject(result).getString("errdesc");
+                    String desc=result == null ? null : JSON.parseObject(result).getString("errdesc");
                     if(resultcode!= MyAsyncHttp.RESULTCODE.SUCCESS){
                         ToastUtils.showShortToast(desc);
                     }else {

@@ -464,7 +464,7 @@ public class PublishBoxActivity extends BaseActivity implements GoodsTypeSelect.
                         }
                         LogUtil.e(startDate);
                         finish();
-                    } else {
+                    } else if (result != null) {
                         try {
                             // The error text is read from errdesc. If that key is missing or the
                             // body is not JSON, no message is shown.

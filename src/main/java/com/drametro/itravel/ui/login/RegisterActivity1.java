@@ -357,7 +357,7 @@ public class RegisterActivity1 extends BaseActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else {
+                } else if (result != null) {
                     try {
                         String desc = new JSONObject(result).getString("errdesc");
                         ToastUtils.showShortToast(desc);
