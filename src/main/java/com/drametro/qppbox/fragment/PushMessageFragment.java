@@ -153,7 +153,7 @@ public class PushMessageFragment extends BaseFragment implements JXListView.IXLi
                         if (object != null){
                             JSONObject obj = object.getJSONObject("data");
                             // An empty data object means there is no order to open.
-                            if (!TextUtils.equals("{}", obj.toString())){
+                            if (obj != null && !TextUtils.equals("{}", obj.toString())){
                                 JPushOrderBean jPushOrderBean = JSON.parseObject(obj.toString(), JPushOrderBean.class);
 
                                 orderManager(jPushOrderBean, type);

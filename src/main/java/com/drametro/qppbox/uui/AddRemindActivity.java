@@ -214,8 +214,10 @@ public class AddRemindActivity extends BaseActivity {
                     if (resultcode == MyAsyncHttp.RESULTCODE.SUCCESS) {
                         // The saved reminder sits under the "data" key of the response.
                         JSONObject obj = JSON.parseObject(result).getJSONObject("data");
-                        mResponse = JSON.parseObject(obj.toString(), AddRemindBean.class);
-                        setRemindData();
+                        if (obj != null) {
+                            mResponse = JSON.parseObject(obj.toString(), AddRemindBean.class);
+                            setRemindData();
+                        }
                     }
                 }
             });

@@ -161,8 +161,10 @@ public class EditUserInfoActivity extends BaseActivity {
                             JSONObject obj = jsonObject.getJSONObject("data");
                             // Stays null until this response arrives; setUserInfo and
                             // upDataUserInfo both read it.
-                            user = JSON.parseObject(obj.toString(), User.class);
-                            setUserInfo();
+                            if (obj != null) {
+                                user = JSON.parseObject(obj.toString(), User.class);
+                                setUserInfo();
+                            }
                         }
                     }
                 }

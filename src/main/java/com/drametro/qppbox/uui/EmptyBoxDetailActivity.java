@@ -198,7 +198,7 @@ public class EmptyBoxDetailActivity extends BaseActivity implements PackageSelec
                         JSONObject object = JSON.parseObject(result);
                         if (object != null) {
                             JSONObject data = object.getJSONObject("data");
-                            mResponse = JSON.parseObject(data.toString(), EmptyBoxDetailBean.class);
+                            mResponse = data != null ? JSON.parseObject(data.toString(), EmptyBoxDetailBean.class) : null;
                             if(mResponse != null){
                                 setUIData(mResponse);
                             }

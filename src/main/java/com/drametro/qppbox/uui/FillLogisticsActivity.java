@@ -296,8 +296,10 @@ public class FillLogisticsActivity extends BaseActivity {
                     if (resultcode == MyAsyncHttp.RESULTCODE.SUCCESS) {
                         if (object != null) {
                             JSONObject obj = object.getJSONObject("data");
-                            mResponse = JSON.parseObject(obj.toString(), OrderLogiticsBean.class);
-                            setSellUI();
+                            if (obj != null) {
+                                mResponse = JSON.parseObject(obj.toString(), OrderLogiticsBean.class);
+                                setSellUI();
+                            }
                         }
                     } else {
                         if (TextUtils.equals(errorcode, "1")) {

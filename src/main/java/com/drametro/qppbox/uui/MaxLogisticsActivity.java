@@ -176,8 +176,10 @@ public class MaxLogisticsActivity extends BaseActivity {
                     hideLoading();
                     if(resultcode== MyAsyncHttp.RESULTCODE.SUCCESS){
                         JSONObject obj= JSON.parseObject(result).getJSONObject("data");
-                        maxInfo=JSON.parseObject(obj.toString(),MaxLogisticsBean.class);
-                        setData();
+                        if (obj != null) {
+                            maxInfo=JSON.parseObject(obj.toString(),MaxLogisticsBean.class);
+                            setData();
+                        }
                     }
                 }
             });

@@ -83,8 +83,10 @@ public class MaxPayActivity extends BaseActivity implements View.OnClickListener
                 hideLoading();
                 if (resultcode == MyAsyncHttp.RESULTCODE.SUCCESS) {
                     JSONObject obj = JSON.parseObject(result).getJSONObject("data");
-                    maxInfo = JSON.parseObject(obj.toString(), MaxDetailBean.class);
-                    setData();
+                    if (obj != null) {
+                        maxInfo = JSON.parseObject(obj.toString(), MaxDetailBean.class);
+                        setData();
+                    }
                 }
             }
         });

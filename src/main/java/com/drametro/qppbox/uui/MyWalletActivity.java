@@ -76,9 +76,11 @@ public class MyWalletActivity extends BaseActivity {
 
                         // Expects a "data" object holding "money" and "total_money".
                         JSONObject obj = JSON.parseObject(result).getJSONObject("data");
-                        monry = obj.getString("money");
-                        totalMoney = obj.getString("total_money");
-                        setData();
+                        if (obj != null) {
+                            monry = obj.getString("money");
+                            totalMoney = obj.getString("total_money");
+                            setData();
+                        }
                     }
                 }
             });

@@ -181,8 +181,10 @@ public class PackageDetailActivity extends BaseActivity {
                         JSONObject object = JSON.parseObject(result);
                         if(object!=null){
                             JSONObject data =  object.getJSONObject("data");
-                            mResponse = JSON.parseObject(data.toString(), PackageDetailBean.class);
-                            setUIData(mResponse);
+                            if (data != null) {
+                                mResponse = JSON.parseObject(data.toString(), PackageDetailBean.class);
+                                setUIData(mResponse);
+                            }
                         }
                         LogUtil.e(result);
                     }

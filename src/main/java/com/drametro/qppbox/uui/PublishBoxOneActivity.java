@@ -203,8 +203,10 @@ public class PublishBoxOneActivity extends BaseActivity {
                     if (resultcode == MyAsyncHttp.RESULTCODE.SUCCESS) {
                         JSONObject obj = JSON.parseObject(result);
                         JSONObject data = obj.getJSONObject("data");
-                        boxInfo = JSON.parseObject(data.toString(), EditBoxBean.class);
-                        setEditData();
+                        if (data != null) {
+                            boxInfo = JSON.parseObject(data.toString(), EditBoxBean.class);
+                            setEditData();
+                        }
                     }
                 }
             });

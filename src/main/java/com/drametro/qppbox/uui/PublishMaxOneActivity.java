@@ -187,8 +187,10 @@ public class PublishMaxOneActivity extends BaseActivity {
                     if (resultcode == MyAsyncHttp.RESULTCODE.SUCCESS) {
                         JSONObject obj = JSON.parseObject(result);
                         obj = obj.getJSONObject("data");
-                        mResponse = JSON.parseObject(obj.toString(), MaxEditBean.class);
-                        setEditData(mResponse);
+                        if (obj != null) {
+                            mResponse = JSON.parseObject(obj.toString(), MaxEditBean.class);
+                            setEditData(mResponse);
+                        }
                     }
                 }
             });

@@ -331,8 +331,10 @@ public class PublishPackageActivity extends BaseActivity implements GoodsTypeSel
                     getGoodsType();
                     if (resultcode == MyAsyncHttp.RESULTCODE.SUCCESS) {
                         JSONObject obj = JSON.parseObject(result).getJSONObject("data");
-                        mResponse = JSON.parseObject(obj.toString(), PackageEditBean.class);
-                        setEditData(mResponse);
+                        if (obj != null) {
+                            mResponse = JSON.parseObject(obj.toString(), PackageEditBean.class);
+                            setEditData(mResponse);
+                        }
                     }
                 }
             });

@@ -187,9 +187,11 @@ public class UserHomeActivity extends BaseActivity implements CommentListAdapter
                                 // which runs only once the comment request succeeds. The following
                                 // call requests the current page and then advances mPage, e.g.
                                 // page 1 is sent and mPage becomes 2.
-                                mResponse = JSON.parseObject(data.toString(), UserHomeBean.class);
-                                //初始化查询评论
-                                getCommentData(mPage++);
+                                if (data != null) {
+                                    mResponse = JSON.parseObject(data.toString(), UserHomeBean.class);
+                                    //初始化查询评论
+                                    getCommentData(mPage++);
+                                }
                             }
                         }
                     }
