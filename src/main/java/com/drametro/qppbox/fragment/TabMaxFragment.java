@@ -300,7 +300,7 @@ public class TabMaxFragment extends BaseFragment {
 
     }
 
-    private void searchMax(int page) {
+    private void searchMax(final int page) {
         if (NetWorkUtils.isNetworkAvailable(getActivity())) {
 
             showSweetProgress("加载中...", false);
@@ -330,9 +330,13 @@ public class TabMaxFragment extends BaseFragment {
                             ToastUtils.showShortToast("没有数据");
                         }
 
+                    } else {
+                        mPage = page;
                     }
                 }
             });
+        } else {
+            mPage = page;
         }
     }
 
