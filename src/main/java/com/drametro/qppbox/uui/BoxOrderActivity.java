@@ -46,6 +46,8 @@ import com.drametro.qppbox.view.GoodsTypeSelect;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -299,7 +301,7 @@ public class BoxOrderActivity extends BaseActivity implements GoodsTypeSelect.Ty
                 mGoodsWeight.setText(packageSelectBean.getWeight());
                 price = Double.parseDouble(unitPrice);
                 double mPrice = Double.parseDouble(packageSelectBean.getWeight());
-                int total = (int) (price*mPrice);
+                int total = BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(mPrice)).setScale(0, RoundingMode.DOWN).intValue();
                 mTotalPrice.setText(""+total);
             }
             mGoodsType.setText(packageSelectBean.getProhibit_list());
@@ -429,7 +431,7 @@ public class BoxOrderActivity extends BaseActivity implements GoodsTypeSelect.Ty
         if( mGoodsWeight != null && price != 0.0 && !TextUtils.isEmpty(s.toString())) {
             try {
                 double mPrice = Double.parseDouble(s.toString().trim());
-                int total = (int) (price*mPrice);
+                int total = BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(mPrice)).setScale(0, RoundingMode.DOWN).intValue();
                 mTotalPrice.setText(""+total);
             } catch (NumberFormatException e) {
                 e.printStackTrace();

@@ -35,6 +35,9 @@ import com.drametro.qppbox.event.OrderListEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * Shows one box order in one of three modes chosen by the launch flags: buyer view, seller
  * awaiting payment, or seller confirming and pricing the order. Only the confirming mode shows the
@@ -268,11 +271,11 @@ public class EnsureOrderActivity extends BaseActivity {
             } catch (NumberFormatException e) {
                 return;
             }
-            // For example, price 3.33 and weight 2 give 6.66, shown as ￥6.6. The cast drops the
-            // second decimal rather than rounding it.
+            // For example, price 3.33 and weight 2 give 6.66, shown as ￥6.6. The second decimal is
+            // dropped rather than rounded.
             double weight = Double.parseDouble(mResponse.getWeight());
             // truncate the total to one decimal place
-            double total_price = (int)(price * weight * 10) / 10.0;
+            double total_price = BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(weight)).setScale(1, RoundingMode.DOWN).doubleValue();
             mTotalMoney.setText("￥"+total_price);
         }
     }
