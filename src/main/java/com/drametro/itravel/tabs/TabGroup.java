@@ -159,7 +159,7 @@ public class TabGroup extends BaseFragment implements JXListView.IXListViewListe
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         Intent intent = new Intent(getActivity(), ChatActivity.class);
         // it is group chat
-        intent.putExtra("chatType", 2);
+        intent.putExtra("chatType", ChatActivity.CHATTYPE_GROUP);
         // The list-view position is one ahead of the grouplist index: position 1 maps to
         // grouplist.get(0).
         intent.putExtra("userId", grouplist.get(i - 1).getHx_group_id());

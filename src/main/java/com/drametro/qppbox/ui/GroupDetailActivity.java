@@ -190,7 +190,7 @@ public class GroupDetailActivity extends BaseActivity implements AdapterView.OnI
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         Intent intent = new Intent(this, ChatActivity.class);
-        intent.putExtra("chatType", 1);
+        intent.putExtra("chatType", ChatActivity.CHATTYPE_SINGLE);
         // position indexes groupUsers directly, so the clicked list must show members in the same
         // order. The chat opens with the member's IM user name and chat type 1.
         intent.putExtra("userId", groupUsers.get(position).getIm_user_name());

@@ -111,7 +111,7 @@ public class GroupsActivity extends BaseActivity implements
 	public void onItemClick(AdapterView<?> adapterView, View view, int i,
 			long l) {
 		Intent intent = new Intent(this, ChatActivity.class);
-		intent.putExtra("chatType", 2);
+		intent.putExtra("chatType", ChatActivity.CHATTYPE_GROUP);
 		intent.putExtra("userId", grouplist.get(i - 1).getGroupId());
 		startActivityForResult(intent, 0);
 	}
