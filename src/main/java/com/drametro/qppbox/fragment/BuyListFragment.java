@@ -143,11 +143,11 @@ public class BuyListFragment extends BaseLazyFragment implements JXListView.IXLi
         }
         // Each showing reloads page 1: post-increment, the request is for page 1 and mPage becomes 2.
         mPage = 1;
-        getSellBoxList(mPage++);
+        getBuyList(mPage++);
     }
 
 
-    private void getSellBoxList(final int page) {
+    private void getBuyList(final int page) {
         // Without a network nothing is requested and no loading UI is shown.
         if (NetWorkUtils.isNetworkAvailable(getActivity())) {
             showLoading();
@@ -313,18 +313,18 @@ public class BuyListFragment extends BaseLazyFragment implements JXListView.IXLi
     public void listChanged(OrderListEvent event) {
         // Reset to page 1 so the response clears and rebuilds the list.
         mPage = 1;
-        getSellBoxList(mPage++);
+        getBuyList(mPage++);
     }
 
     @Override
     public void onRefresh() {
         mPage = 1;
-        getSellBoxList(mPage++);
+        getBuyList(mPage++);
     }
 
     @Override
     public void onLoadMore() {
-        getSellBoxList(mPage++);
+        getBuyList(mPage++);
     }
 
     /**
