@@ -95,14 +95,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            EMGroup joined = EMClient.getInstance().groupManager().getGroup(toChatUsername);
-                            title.setText(joined != null ? joined.getGroupName() : toChatUsername);
+                            title.setText(groupNameOf(toChatUsername));
                         }
                     });
                 }
             }).start();
-            EMGroup group = EMClient.getInstance().groupManager().getGroup(toChatUsername);
-            title.setText(group != null ? group.getGroupName() : toChatUsername);
+            title.setText(groupNameOf(toChatUsername));
             title.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -206,6 +204,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     /**
      * 取到过资料的用昵称，否则用环信用户名。
      */
+    private static String groupNameOf(String groupId) {
+        EMGroup group = EMClient.getInstance().groupManager().getGroup(groupId);
+        return group != null ? group.getGroupName() : groupId;
+    }
+
     private String nameOf(String imId) {
         String nick = EMHelper.getInstance().getUserProfileManager().getContactNick(imId);
         return TextUtils.isEmpty(nick) ? imId : nick;
