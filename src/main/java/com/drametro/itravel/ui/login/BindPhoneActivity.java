@@ -244,16 +244,12 @@ public class BindPhoneActivity extends BaseActivity {
     }
 
     private void getPWD(@NonNull String pwd) {
-        String area = mCode.getText().toString().trim();
-        if (!TextUtils.isEmpty(area)) {
-            areaCode = area.substring(1, area.length());
-        }
         if (NetWorkUtils.isNetworkAvailable(this)) {
             showLoading();
             RequestParams params = new RequestParams();
             params.put("mobile", mobile);
             params.put("password", pwd);
-            params.put("mobile_code", areaCode);
+            params.put("mobile_code", currentAreaCode());
             MyAsyncHttp.post(this, params, "register/findPassWord", new MyAsyncHttp.AsyncCallBackListener() {
                 @Override
                 public void onAsyncCallBack(MyAsyncHttp.RESULTCODE resultcode, String request, String result) {
