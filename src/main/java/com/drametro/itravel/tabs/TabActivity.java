@@ -197,14 +197,13 @@ public class TabActivity extends BaseFragment implements JXListView.IXListViewLi
                 @Override
                 public void onCancelClick(int position) {
                     // The row flag flips only after the request succeeds. "1" sends "n" and "0"
-                    // sends "y"; any other value sends nothing but still refreshes the list.
+                    // sends "y"; any other value sends nothing.
                     String cancel = items.get(position).getIs_ground();
                     if (TextUtils.equals("1", cancel)) {
                         setLine(items.get(position).getId(), "n");
                     } else if (TextUtils.equals("0", cancel)) {
                         setLine(items.get(position).getId(), "y");
                     }
-                    adapter.notifyDataSetChanged();
                 }
 
                 @Override

@@ -240,7 +240,6 @@ public class TabDynamic extends BaseFragment implements JXListView.IXListViewLis
                     } else if (TextUtils.equals("0", cancel)) {
                         setLine(items.get(position).getId(), "y");
                     }
-                    adapter.notifyDataSetChanged();
                 }
 
                 @Override

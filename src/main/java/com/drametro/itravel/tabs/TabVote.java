@@ -190,7 +190,6 @@ public class TabVote extends BaseFragment implements JXListView.IXListViewListen
                     }else if(TextUtils.equals("0", cancel)){
                         setLine(items.get(position).getId(), "y");
                     }
-                    adapter.notifyDataSetChanged();
                 }
 
                 @Override
