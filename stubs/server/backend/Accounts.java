@@ -127,7 +127,7 @@ final class Accounts {
         b.on("user/getPersonInfo", req -> view(user(b, req)));
         b.on("user/updatePersonInfo_v2", req -> {
             JSONObject user = user(b, req);
-            copy(req, user, "nick_name", "email", "sex", "birdthday", "adress_city");
+            copy(req, user, "nick_name", "email", "ic_name", "sex", "birdthday", "adress_city");
             return "";
         });
         b.on("user/uploadICPic", req -> {

@@ -81,6 +81,7 @@ public class EditUserInfoActivity extends BaseActivity {
     private String sex;
     private String email;
     private String realName;
+    private String icName;
     private String userSex = "m";
     private String birthday;
     private String address;
@@ -224,6 +225,7 @@ public class EditUserInfoActivity extends BaseActivity {
                 // callback use them later.
                 email = mEmailAddress.getText().toString().trim();
                 realName = mNickName.getText().toString().trim();
+                icName = mRealName.getText().toString().trim();
                 // The label text is mapped back to a code. Unknown text keeps the previous
                 // userSex.
                 String sexs = mUserSex.getText().toString().trim();
@@ -338,6 +340,7 @@ public class EditUserInfoActivity extends BaseActivity {
             params.put("email", email);
             // Uses the same key as the put above it.
             params.put("nick_name", realName);
+            params.put("ic_name", icName);
             params.put("sex", userSex);
             params.put("birdthday", birthday);
             params.put("adress_city", address);
@@ -356,7 +359,7 @@ public class EditUserInfoActivity extends BaseActivity {
                             appUserVO.setEmail(email);
                             appUserVO.setAdress_city(address);
                             appUserVO.setBirdthday(birthday);
-                            appUserVO.setIc_name(realName);
+                            appUserVO.setIc_name(icName);
                             appUserVO.setUser_id(mSpUtil.getUserId());
                             appUserVO.setMobile(user.getMobile());
                             appUserVO.setNick_name(realName);
