@@ -230,6 +230,7 @@ public class RegisterActivity3 extends BaseActivity {
                             // JSON is caught below and only logged.
                             String url = object.getString("data");
                             if (appUserVO != null) {
+                                appUserVO.setPic(url);
                                 CustomerUtil.saveUserInfo(mContext, appUserVO);
                                 //更新本地头像地址
                                 EMHelper.getInstance().getUserProfileManager().setCurrentUserAvatar(url);
