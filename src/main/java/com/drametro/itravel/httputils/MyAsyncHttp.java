@@ -1,6 +1,8 @@
 package com.drametro.itravel.httputils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.hyphenate.easeui.utils.LogUtil;
@@ -385,26 +387,39 @@ public class MyAsyncHttp {
 
     public static void syncPost(final Context mContext, RequestParams params, final String urlString, final AsyncCallBackListener mListener) {
         if (NetWorkUtils.isNetworkAvailable(mContext)) {
+            // The synchronous client answers on the caller's thread, which is not the main thread,
+            // so the progress dialog is shown, updated and hidden through the main looper.
+            final Handler mainHandler = new Handler(Looper.getMainLooper());
             syneClient.post(mContext, getAbsoluteUrl(urlString), params, new TextHttpResponseHandler() {
 
                 @Override
                 public void onStart() {
-                    if (mSVProgressHUD == null) {
-                        mSVProgressHUD = new SVProgressHUD(mContext);
-                    }
-                    mSVProgressHUD.getProgressBar().setProgress(0);
-                    mSVProgressHUD.showWithProgress("进度 " + 0 + "%", SVProgressHUD.SVProgressHUDMaskType.Gradient);
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mSVProgressHUD == null) {
+                                mSVProgressHUD = new SVProgressHUD(mContext);
+                            }
+                            mSVProgressHUD.getProgressBar().setProgress(0);
+                            mSVProgressHUD.showWithProgress("进度 " + 0 + "%", SVProgressHUD.SVProgressHUDMaskType.Gradient);
+                        }
+                    });
                     // called before request is started
                     super.onStart();
                 }
 
                 @Override
                 public void onProgress(int bytesWritten, int totalSize) {
-                    int progress = (int) (bytesWritten * 100L / totalSize);
-                    if (mSVProgressHUD != null && mSVProgressHUD.getProgressBar().getMax() != mSVProgressHUD.getProgressBar().getProgress()) {
-                        mSVProgressHUD.getProgressBar().setProgress(progress);
-                        mSVProgressHUD.setText("进度 " + progress + "%");
-                    }
+                    final int progress = (int) (bytesWritten * 100L / totalSize);
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mSVProgressHUD != null && mSVProgressHUD.getProgressBar().getMax() != mSVProgressHUD.getProgressBar().getProgress()) {
+                                mSVProgressHUD.getProgressBar().setProgress(progress);
+                                mSVProgressHUD.setText("进度 " + progress + "%");
+                            }
+                        }
+                    });
                     super.onProgress(bytesWritten, totalSize);
                 }
 
@@ -443,10 +458,15 @@ public class MyAsyncHttp {
                 }
 
                 private void hindProgress() {
-                    if (mSVProgressHUD != null && mSVProgressHUD.isShowing()) {
-                        mSVProgressHUD.dismissImmediately();
-                        mSVProgressHUD = null;
-                    }
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mSVProgressHUD != null && mSVProgressHUD.isShowing()) {
+                                mSVProgressHUD.dismissImmediately();
+                                mSVProgressHUD = null;
+                            }
+                        }
+                    });
                 }
             });
         } else {
