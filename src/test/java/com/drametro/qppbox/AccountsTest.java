@@ -348,6 +348,7 @@ public class AccountsTest extends AccountsTestBase {
 
         type(edit, R.id.mNickName, "新名字");
         type(edit, R.id.mEmailAddress, "wang@mail.example");
+        type(edit, R.id.mRealName, "王大明");
         type(edit, R.id.mBirthday, "1990-01-02");
         type(edit, R.id.mAddress, "上海");
         click(edit, R.id.mSexSelect);
@@ -359,9 +360,10 @@ public class AccountsTest extends AccountsTestBase {
         waitFor(edit::isFinishing);
 
         JSONObject stored = AccountsData.stored(backend, user.getString("id"));
-        assertEquals(Arrays.asList("新名字", "wang@mail.example", "f", "1990-01-02", "上海"), Arrays.asList(
-                stored.getString("nick_name"), stored.getString("email"), stored.getString("sex"),
-                stored.getString("birdthday"), stored.getString("adress_city")));
+        assertEquals(Arrays.asList("新名字", "wang@mail.example", "王大明", "f", "1990-01-02", "上海"), Arrays.asList(
+                stored.getString("nick_name"), stored.getString("email"), stored.getString("ic_name"),
+                stored.getString("sex"), stored.getString("birdthday"), stored.getString("adress_city")));
+        assertEquals("王大明", CustomerUtil.getUserInfo(app()).getIc_name());
         assertTrue(stored.getString("pic").startsWith("http://"));
         waitFor(() -> "新名字".equals(text(home, R.id.mUserName)));
     }
@@ -405,11 +407,14 @@ public class AccountsTest extends AccountsTestBase {
         String picture = AccountsData.picture("profile-" + mobile);
         pick(profile, picture);
         byte[] sent = ("picture profile-" + mobile).getBytes(StandardCharsets.UTF_8);
+        String[] uploaded = new String[1];
         waitFor(() -> {
             synchronized (backend.store) {
-                return backend.store.uploads.values().stream().anyMatch(f -> Arrays.equals(f, sent));
+                backend.store.uploads.forEach((name, f) -> uploaded[0] = Arrays.equals(f, sent) ? name : uploaded[0]);
+                return uploaded[0] != null;
             }
         });
+        waitFor(() -> CustomerUtil.getUserInfo(app()).getPic().endsWith("/uploads/" + uploaded[0]));
         type(profile, R.id.userNickname, "阿明");
         click(profile, R.id.regist_button);
         waitFor(profile::isFinishing);

@@ -6,18 +6,22 @@ import android.widget.ListView;
 
 import com.drametro.itravel.application.ActivitiesStack;
 import com.drametro.itravel.base.BaseActivity;
+import com.drametro.itravel.httputils.MyAsyncHttp;
 import com.drametro.itravel.ui.travel.TripListActivity;
+import com.loopj.android.http.RequestParams;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 
 /** The rules every screen rests on: onInit runs once, after the subclass's onCreate and the view binding. */
@@ -55,5 +59,18 @@ public class BaseActivityTest extends AppTestBase {
         TripListActivity trips = launch(TripListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TripListActivity.class)).get();
         assertSame(trips, ((ListView) trips.findViewById(R.id.jxListView)).getOnItemClickListener());
+    }
+
+    @Test
+    public void aSynchronousPostFromAWorkerThreadGetsTheReplyAndItsProgressIsShownAndHidden() throws Exception {
+        Probe screen = Robolectric.buildActivity(Probe.class).setup().get();
+        RequestParams params = new RequestParams();
+        params.put("mobile", "13900000001");
+        String[] reply = new String[1];
+        new Thread(() -> MyAsyncHttp.syncPost(screen, params, "register/send_roundstr/",
+                (code, url, result) -> reply[0] = code + " " + result)).start();
+        waitFor(() -> reply[0] != null);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(reply[0], reply[0].startsWith("SUCCESS {\"errcode\":0"));
     }
 }
